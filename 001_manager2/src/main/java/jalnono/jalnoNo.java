@@ -1,0 +1,181 @@
+package jalnono;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.LineNumberReader;
+import java.io.PrintWriter;
+import java.net.URL;
+
+import javax.swing.JOptionPane;
+
+import sun.rmi.registry.RegistryImpl;
+
+import privozo.sutil;
+
+/**
+ * Starts an RMI registry and binds SimpleRMIImpl on a local port read from portConfig.rmi,
+ * defaulting to 2099.
+ */
+public class jalnoNo {
+    static int testInt, testExit, osName;
+    static WarnDialog warnFrame;
+    static Class jalnoNoClass;
+
+    static {
+        testInt = 0;
+        testExit = 0;
+        osName = 0;
+    }
+
+    public jalnoNo() {
+    }
+
+    public static void main(String[] args) {
+        String filePath = "";
+        String urlPath = "";
+        String cclReturn = "";
+        String port = "2099", serverName;
+        int portInt = 2099;
+        try {
+            // The Class object is looked up once and cached in jalnoNoClass.
+            if (jalnoNoClass == null)
+                jalnoNoClass = classForName("jalnono.jalnoNo");
+            URL url = jalnoNoClass.getResource("jalnoNo.class");
+            urlPath = url.getFile();
+        } catch(Exception e) {
+            System.exit( -1);
+        }
+        osName = new sutil().getosName();
+        // these platforms keep the port config in the working directory,
+        // the others next to the class location
+        switch (osName) {
+            case 1:
+            case 2:
+            case 10:
+            case 11:
+            case 12:
+            case 23:
+            case 29:
+                filePath = System.getProperty("user.dir");
+                filePath += "\\";
+                break;
+            default:
+                // Expects a jar URL whose file part looks like
+                // "file:/dir/app.jar!/jalnono/jalnoNo.class": dropping "file:", the "!" suffix and the
+                // name after the last "/" leaves "/dir/".
+                urlPath = urlPath.substring(5, urlPath.length());
+                int tmpInt = urlPath.indexOf("!", 0);
+                if (tmpInt != -1)
+                    urlPath = urlPath.substring(0, tmpInt);
+                tmpInt = urlPath.lastIndexOf("/");
+                if (tmpInt != -1)
+                    urlPath = urlPath.substring(0, tmpInt + 1);
+                filePath = urlPath;
+                break;
+        }
+        filePath += "portConfig.rmi";
+        try {
+            FileInputStream fis = new FileInputStream(filePath);
+            InputStreamReader isr = new InputStreamReader(fis);
+            LineNumberReader lnr = new LineNumberReader(isr);
+            try {
+                // Only the first line is read. It must look like "port=2099.": the port is the
+                // text between the first "=" and the first "."; otherwise the default stays.
+                cclReturn = lnr.readLine();
+                if (cclReturn == null)
+                    cclReturn = "";
+                int first = cclReturn.indexOf("=");
+                int second = cclReturn.indexOf(".");
+                if (first != -1 && second != -1) {
+                    first++;
+                    try {
+                        port = cclReturn.substring(first, second);
+                    } catch(Exception e) {
+                    }
+                    try {
+                        portInt = Integer.parseInt(port);
+                    } catch(NumberFormatException nfe) {
+                    }
+                }
+            } catch(IOException io) {
+            }
+            lnr.close();
+            isr.close();
+            fis.close();
+        } catch(FileNotFoundException f) {
+        } catch(IOException io) {
+        }
+        String noticeString = "";
+        while (true) {
+            try {
+                // Tries successive ports until a registry can be created; each failure moves one
+                // port up.
+                sun.rmi.registry.RegistryImpl r = new sun.rmi.registry.
+                        RegistryImpl(portInt);
+            } catch(Exception e) {
+                portInt++;
+                continue;
+            }
+            // The configured port was busy. The user is told (except on platform 29), the free
+            // port is saved as "port=N." for the next start, and the process exits without binding
+            // anything.
+            if (!port.equals(Integer.toString(portInt))) {
+                noticeString = "Port " + port;
+                noticeString += " already in use, please restart the Winpower after a moment!";
+                if (osName != 29)
+                    JOptionPane.showMessageDialog(null, noticeString, "Winpower",
+                                              JOptionPane.ERROR_MESSAGE);
+                port = Integer.toString(portInt);
+                noticeString = "port=" + port;
+                noticeString += ".";
+                try {
+                    FileOutputStream fos = new FileOutputStream(filePath, false);
+                    PrintWriter pw = new PrintWriter(fos);
+                    pw.println(noticeString);
+                    pw.flush();
+                    pw.close();
+                    fos.close();
+                } catch(Exception ee) {
+                }
+                System.exit(0);
+            }
+            serverName = "";
+            if (serverName.equals(""))
+                serverName = "127.0.0.1";
+            String tmpStr = "//" + serverName;
+            tmpStr += ":";
+            tmpStr += port;
+            tmpStr += "/SimpleRMIImpl";
+            try {
+                new SimpleRMIImpl(tmpStr);
+            } catch(Exception e) {
+            }
+            new jalnoNo();
+            osName = new sutil().getosName();
+            // Keeps the process alive, polling every 100 ms, until testExit becomes 2.
+            while (testExit != 2) {
+                try {
+                    Thread.currentThread().sleep(100);
+                } catch(InterruptedException e) {}
+            }
+            System.exit(0);
+        }
+    }
+
+    /**
+     * A missing class becomes NoClassDefFoundError, an Error that the Exception handler around the
+     * lookup in main does not catch.
+     */
+    static Class classForName(String cname) {
+        Class ret = null;
+        try {
+            ret = Class.forName(cname);
+        } catch(ClassNotFoundException cnfe) {
+            throw new NoClassDefFoundError(cnfe.getMessage());
+        }
+        return ret;
+    }
+}
