@@ -23,6 +23,8 @@ public class jalnoNo {
     static int testInt, testExit, osName;
     static WarnDialog warnFrame;
     static Class jalnoNoClass;
+    /** The folder of portConfig.rmi, where the settings are saved too. */
+    static String path = "";
 
     static {
         testInt = 0;
@@ -76,6 +78,7 @@ public class jalnoNo {
                 filePath = urlPath;
                 break;
         }
+        path = filePath;
         filePath += "portConfig.rmi";
         try {
             FileInputStream fis = new FileInputStream(filePath);

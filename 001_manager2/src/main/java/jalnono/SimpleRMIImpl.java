@@ -1,0 +1,243 @@
+package jalnono;
+
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.rmi.Naming;
+import java.rmi.RemoteException;
+import java.rmi.server.UnicastRemoteObject;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Properties;
+import java.util.Vector;
+
+/**
+ * The data server's memory: every setting, reading, flag and queue of the program. A value never
+ * set reads 0, 0L or "". Settings (the data items of buffer 0) are saved to winpower.cfg next to
+ * the jar; jalnono/default.cfg in the jar holds the shipped defaults.
+ */
+public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInterface {
+
+    static final String CFG_FILE = "winpower.cfg";
+
+    /** One stored value. */
+    static class Item {
+        int dataInt;
+        String dataString = "";
+        long dataLong;
+    }
+
+    /** Keys: "index,arrayIndex,buffer". */
+    Hashtable dataTable = new Hashtable();
+    /** Keys: "index,entry,ext,buffer". */
+    Hashtable extTable = new Hashtable();
+    /** Keys: "index,port,ups,ext,buffer". */
+    Hashtable upsTable = new Hashtable();
+    /** Item 138: "code,port,ups,ext", oldest first. */
+    Vector eventQueue = new Vector();
+    String url;
+
+    /** Loads the settings and binds this object under url. */
+    public SimpleRMIImpl(String url) throws Exception {
+        super();
+        this.url = url;
+        InitMemoryWithCFG(0);
+        Naming.rebind(url, this);
+    }
+
+    Item find(Hashtable table, String key) {
+        Item item = (Item) table.get(key);
+        return item == null ? new Item() : item;
+    }
+
+    Item put(Hashtable table, String key, int dataInt, String dataString, long dataLong) {
+        Item item = new Item();
+        item.dataInt = dataInt;
+        item.dataString = dataString == null ? "" : dataString;
+        item.dataLong = dataLong;
+        table.put(key, item);
+        return item;
+    }
+
+    public synchronized int setData(int platform, int index, int dataInt, String dataString,
+                                    long dataLong, int bufferIndex) {
+        put(dataTable, index + "," + dataLong + "," + bufferIndex, dataInt, dataString, 0);
+        return 1;
+    }
+
+    public synchronized int getDataInt(int platform, int index, int arrayIndex, int bufferIndex) {
+        return find(dataTable, index + "," + arrayIndex + "," + bufferIndex).dataInt;
+    }
+
+    public synchronized long getDataLong(int platform, int index, int bufferIndex) {
+        return find(dataTable, index + ",-1," + bufferIndex).dataInt;
+    }
+
+    public synchronized String getDataString(int platform, int index, int arrayIndex,
+                                             int bufferIndex) {
+        if (index == 138) {
+            if (eventQueue.isEmpty())
+                return null;
+            return (String) eventQueue.remove(0);
+        }
+        return find(dataTable, index + "," + arrayIndex + "," + bufferIndex).dataString;
+    }
+
+    public synchronized int setDataIntExt(int platform, int index, int dataInt, int dataIntExt,
+                                          long dataLong, int bufferIndex) {
+        put(extTable, index + "," + dataInt + "," + dataLong + "," + bufferIndex, dataIntExt, "", 0);
+        return 1;
+    }
+
+    public synchronized int getDataIntExt(int platform, int index, int arrayIndex,
+                                          int bufferIndex, int ext) {
+        return find(extTable, index + "," + arrayIndex + "," + ext + "," + bufferIndex).dataInt;
+    }
+
+    public synchronized String getDataStringExt(int platform, int index, int arrayIndex,
+                                                int bufferIndex, int ext) {
+        return find(extTable, index + "," + arrayIndex + "," + ext + "," + bufferIndex).dataString;
+    }
+
+    public synchronized int setUPSInfoData(int platform, int index, int dataInt, String dataString,
+                                           long dataLong, int portIndex, int upsIndex,
+                                           int extIndex, int bufferIndex) {
+        if (index == 138) {
+            eventQueue.add(dataInt + "," + portIndex + "," + upsIndex + "," + extIndex);
+            return 1;
+        }
+        put(upsTable, index + "," + portIndex + "," + upsIndex + "," + extIndex + "," + bufferIndex,
+            dataInt, dataString, dataLong);
+        return 1;
+    }
+
+    public synchronized int getUPSInfoInt(int platform, int index, int portIndex, int upsIndex,
+                                          int arrayIndex, int bufferIndex) {
+        return findUPS(index, portIndex, upsIndex, arrayIndex, bufferIndex).dataInt;
+    }
+
+    public synchronized long getUPSInfoLong(int platform, int index, int portIndex, int upsIndex,
+                                            int bufferIndex) {
+        return findUPS(index, portIndex, upsIndex, -1, bufferIndex).dataLong;
+    }
+
+    public synchronized String getUPSInfoString(int platform, int index, int portIndex,
+                                                int upsIndex, int arrayIndex, int bufferIndex) {
+        return findUPS(index, portIndex, upsIndex, arrayIndex, bufferIndex).dataString;
+    }
+
+    Item findUPS(int index, int portIndex, int upsIndex, int ext, int bufferIndex) {
+        return find(upsTable, index + "," + portIndex + "," + upsIndex + "," + ext + "," + bufferIndex);
+    }
+
+    void clear() {
+        dataTable.clear();
+        extTable.clear();
+        upsTable.clear();
+        eventQueue.clear();
+    }
+
+    public synchronized int InitMemoryWithoutCFG(int platform) {
+        clear();
+        return readSettings(getClass().getResourceAsStream("default.cfg"));
+    }
+
+    public synchronized int InitMemoryWithCFG(int platform) {
+        clear();
+        if (ReadCFG(platform) == 1)
+            return 1;
+        return readSettings(getClass().getResourceAsStream("default.cfg"));
+    }
+
+    public synchronized int ReadCFG(int platform) {
+        try {
+            return readSettings(new FileInputStream(jalnoNo.path + CFG_FILE));
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /**
+     * A settings line is "index=int", or "index=int,string" when the string is not empty; an
+     * array item's key is "index.arrayIndex".
+     */
+    int readSettings(InputStream in) {
+        Properties settings = new Properties();
+        try {
+            settings.load(in);
+            in.close();
+        } catch (Exception e) {
+            return 0;
+        }
+        for (Enumeration keys = settings.propertyNames(); keys.hasMoreElements();) {
+            String key = (String) keys.nextElement();
+            String value = settings.getProperty(key);
+            int dot = key.indexOf('.');
+            int comma = value.indexOf(',');
+            try {
+                int index = Integer.parseInt(dot == -1 ? key : key.substring(0, dot));
+                long arrayIndex = dot == -1 ? -1 : Long.parseLong(key.substring(dot + 1));
+                int dataInt = Integer.parseInt(comma == -1 ? value : value.substring(0, comma));
+                setData(0, index, dataInt, comma == -1 ? "" : value.substring(comma + 1),
+                        arrayIndex, 0);
+            } catch (NumberFormatException e) {
+            }
+        }
+        return 1;
+    }
+
+    public synchronized int WriteCFG(int platform) {
+        Properties settings = new Properties();
+        for (Enumeration keys = dataTable.keys(); keys.hasMoreElements();) {
+            String key = (String) keys.nextElement();
+            String[] parts = key.split(",");
+            if (!parts[2].equals("0"))
+                continue;
+            Item item = (Item) dataTable.get(key);
+            settings.setProperty(parts[1].equals("-1") ? parts[0] : parts[0] + "." + parts[1],
+                item.dataString.length() == 0 ? Integer.toString(item.dataInt)
+                                              : item.dataInt + "," + item.dataString);
+        }
+        try {
+            FileOutputStream out = new FileOutputStream(jalnoNo.path + CFG_FILE);
+            settings.store(out, "Winpower settings");
+            out.close();
+            return 1;
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    public int WriteEventLog(int platform) {
+        return 0;
+    }
+
+    public int WriteDataLog(int platform) {
+        return 0;
+    }
+
+    public int EventLogRecord(int platform, int eventId, String portName, String upsName,
+                              String faultCode, String text, int moduleIndex) {
+        return 0;
+    }
+
+    /** Stops serving: the name is unbound and this object no longer takes calls. */
+    public int RMIServerStop(int platform) {
+        try {
+            Naming.unbind(url);
+        } catch (Exception e) {
+        }
+        try {
+            UnicastRemoteObject.unexportObject(this, true);
+        } catch (Exception e) {
+            return 0;
+        }
+        return 1;
+    }
+
+    /** Ends the server process: jalnoNo's main loop exits when testExit is 2. */
+    public int RMIServerExit(int platform) {
+        jalnoNo.testExit = 2;
+        return 1;
+    }
+}
