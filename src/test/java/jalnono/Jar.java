@@ -6,6 +6,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
 import java.rmi.Naming;
+import java.rmi.registry.LocateRegistry;
 
 /**
  * Runs the programs of target/winpower.jar as a user does, from a copy of the jar in a folder of
@@ -27,6 +28,14 @@ public class Jar {
         FileWriter w = new FileWriter(new File(dir, "portConfig.rmi"));
         w.write("port=" + port + ".\n");
         w.close();
+    }
+
+    /** A data server in this process, bound on a free port, saving its settings to a temp folder. */
+    public static SimpleRMIImpl store() throws Exception {
+        jalnoNo.path = Files.createTempDirectory("store").toString() + "/";
+        int port = freePort();
+        LocateRegistry.createRegistry(port);
+        return new SimpleRMIImpl("//127.0.0.1:" + port + "/SimpleRMIImpl");
     }
 
     public static int freePort() throws Exception {
@@ -58,11 +67,16 @@ public class Jar {
     }
 
     public SimpleRMIInterface connect() throws Exception {
+        return connect(100);
+    }
+
+    /** Looks the data server up, trying every 100 ms. */
+    public SimpleRMIInterface connect(int tries) throws Exception {
         for (int i = 0; ; i++) {
             try {
                 return (SimpleRMIInterface) Naming.lookup("rmi://127.0.0.1:" + port + "/SimpleRMIImpl");
             } catch (Exception e) {
-                if (i > 100)
+                if (i > tries)
                     throw e;
                 Thread.sleep(100);
             }

@@ -2,8 +2,6 @@ package jalnono;
 
 import static org.junit.jupiter.api.Assertions.*;
 
-import java.nio.file.Files;
-import java.rmi.registry.LocateRegistry;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -12,14 +10,10 @@ import org.junit.jupiter.api.Test;
 class SimpleRMIImplTest {
 
     static SimpleRMIImpl store;
-    static int port;
 
     @BeforeAll
     static void bind() throws Exception {
-        jalnoNo.path = Files.createTempDirectory("store").toString() + "/";
-        port = Jar.freePort();
-        LocateRegistry.createRegistry(port);
-        store = new SimpleRMIImpl("//127.0.0.1:" + port + "/SimpleRMIImpl");
+        store = Jar.store();
     }
 
     @Test
@@ -65,7 +59,7 @@ class SimpleRMIImplTest {
 
     @Test
     void settingsKeepBufferZeroAndInitWithoutCfgGivesDefaults() throws Exception {
-        SimpleRMIImpl cfg = new SimpleRMIImpl("//127.0.0.1:" + port + "/settings");
+        SimpleRMIImpl cfg = new SimpleRMIImpl(store.url + "2");
         cfg.setData(21, 211, 90, "", -1, 0);
         cfg.setData(21, 117, -1, "a, b = c\nd", -1, 0);
         cfg.setData(21, 1925, 0, "10.0.0.3", 2, 0);

@@ -2773,6 +2773,7 @@ public class mautil {
     	     tmpComPort[i][j] = Manager2.sComPort[i][j];
              tmplanPortIndex[i][j] = Manager2.lanPortIndex[i][j]; 
              tmpUPSNumber[i][j] = Manager2.UPSNumber[i][j];
+             tmpcabinetStatus[i][j] = Manager2.cabinetStatus[i][j];
 	     tmpcabinetShow[i][j] = Manager2.cabinetShow[i][j];
              for(k = 0; k < 129; k ++) {
                    tmpUPSAddress[i][j][k] = Manager2.UPSAddress[i][j][k];
@@ -2795,6 +2796,7 @@ public class mautil {
             tmpComPort[i][j] = Manager2.sComPort[i + 1][j];
             tmplanPortIndex[i][j] = Manager2.lanPortIndex[i + 1][j];
             tmpUPSNumber[i][j] = Manager2.UPSNumber[i + 1][j]; 
+            tmpcabinetStatus[i][j] = Manager2.cabinetStatus[i + 1][j];
             tmpcabinetShow[i][j] = Manager2.cabinetShow[i + 1][j];
             for(k = 0; k < 129; k++) {
                tmpUPSAddress[i][j][k] = Manager2.UPSAddress[i + 1][j][k];

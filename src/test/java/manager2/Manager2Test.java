@@ -1,0 +1,112 @@
+package manager2;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.image.BufferedImage;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import jalnono.Jar;
+import upsdriver.UPSDriver;
+
+/** The manager's refresh from the data server, and the rules it rests on. */
+class Manager2Test {
+
+    static mautil mu = new mautil();
+
+    @BeforeAll
+    static void connect() throws Exception {
+        Manager2.osName = 21;
+        mu.masetLanguage(7);
+        Manager2.myServerObject = Jar.store();
+        UPSDriver.server = Manager2.myServerObject;
+    }
+
+    @Test
+    void refreshShowsTheUPSThenItsOnBatteryState() throws Exception {
+        UPSDriver.load("stubs/ups/online.txt");
+        Manager2.Protocol = 1;
+        maTimer timer = new maTimer(0);
+        timer.reDraw();
+        assertEquals("Acme 1000VA", Variables.IdentModelData);
+        assertEquals("230", Variables.InputVoltString);
+        assertEquals("35%", Variables.OutputLoadString);
+        assertEquals("100%", Variables.BatteryCapacityPString);
+        assertEquals(mu.magetResourceMsg("MainLayout5UPSStatus1"), Variables.UpsStatusData);
+        assertEquals(" ", Variables.WarningString);
+        assertEquals(0, mu.magetUPSInfoInt(21, 723, 0, 0, -1, 0), "trigger consumed");
+
+        UPSDriver.load("stubs/ups/onbattery.txt");
+        timer.reDraw();
+        assertEquals("0", Variables.InputVoltString);
+        assertEquals(mu.magetResourceMsg("MainLayout5UPSStatus2"), Variables.UpsStatusData);
+        assertEquals(mu.magetResourceMsg("MainLayout5Warning").replace("#TIME#", "300"),
+                     Variables.WarningString);
+
+        DemoSurface surface = new DemoSurface();
+        surface.setSize(666, 387);
+        BufferedImage image = new BufferedImage(666, 387, BufferedImage.TYPE_INT_RGB);
+        surface.paint(image.getGraphics());
+    }
+
+    @Test
+    void monitorAliveFlagMarksTheMonitorRunningEveryTenPasses() {
+        maTimer timer = new maTimer(0);
+        mu.masetData(21, 132, 1, "", -1, 0);
+        maTimer.Count5Sec = 0;
+        for (int i = 0; i < 10; i++)
+            timer.reDraw();
+        assertEquals(1, mu.magetDataInt(21, 101, -1, 0));
+        assertEquals(1, Manager2.iMonitorRunning);
+        assertEquals(0, mu.magetDataInt(21, 132, -1, 0));
+        assertEquals(1, mu.magetDataInt(21, 133, -1, 0));
+        for (int i = 0; i < 10; i++)
+            timer.reDraw();
+        assertEquals(0, mu.magetDataInt(21, 101, -1, 0));
+        assertEquals(0, Manager2.iMonitorRunning);
+    }
+
+    @Test
+    void statusTextJoinsSetBitsAndCommLostReplacesThem() {
+        assertEquals(mu.magetResourceMsg("Dialog_Status_Normal"), mu.magetStatusString(0));
+        assertEquals(mu.magetResourceMsg("Dialog_Status_UPSFail") + ","
+                     + mu.magetResourceMsg("EP_RC_COVER_OPEN"), mu.magetStatusString(1 | 128));
+        assertEquals(mu.magetResourceMsg("Dialog_Status_CommLost"), mu.magetStatusString(1 | 16));
+        assertEquals(mu.magetResourceMsg("UPSStatusNoModule"), mu.magetStatusString(Integer.MIN_VALUE));
+    }
+
+    @Test
+    void warningColourForAlarmBitsOnly() {
+        assertEquals(1, mu.magetColorIndex(32));
+        assertEquals(1, mu.magetColorIndex(16 | 256));
+        assertEquals(0, mu.magetColorIndex(256 | 512 | 131072 | Integer.MIN_VALUE));
+    }
+
+    @Test
+    void countdownIsHoursMinutesSecondsCappedAt99Hours() {
+        maTimer timer = new maTimer(0);
+        assertEquals("01:02:05", timer.converCountdownTimer(3725));
+        assertEquals("99:06:40", timer.converCountdownTimer(400000));
+        assertEquals("00:00:00", timer.converCountdownTimer(-5));
+    }
+
+    @Test
+    void networkEntriesAreAddedEmptyAndDeletedWithTheRestMovedDown() {
+        Manager2.iNetworkEntry = 0;
+        mu.maAddOneNetworkItem();
+        Manager2.iNetworkEntry = 1;
+        mu.maAddOneNetworkItem();
+        Manager2.iNetworkEntry = 2;
+        assertEquals(999, Manager2.UPSAddress[1][4][128]);
+        assertEquals("", Manager2.sUPSModel[1][0][0]);
+        Manager2.sIpAddress[1] = "10.0.0.2";
+        Manager2.cabinetStatus[1][3] = 5;
+        Manager2.moduleStatus[1][3][7] = 6;
+        mu.maDeleteOneNetworkItem(0);
+        assertEquals(1, Manager2.sIpAddress.length);
+        assertEquals("10.0.0.2", Manager2.sIpAddress[0]);
+        assertEquals(5, Manager2.cabinetStatus[0][3]);
+        assertEquals(6, Manager2.moduleStatus[0][3][7]);
+    }
+}
