@@ -30,6 +30,10 @@ public class Jar {
         w.close();
     }
 
+    public static String storePath() {
+        return jalnoNo.path;
+    }
+
     /** A data server in this process, bound on a free port, saving its settings to a temp folder. */
     public static SimpleRMIImpl store() throws Exception {
         jalnoNo.path = Files.createTempDirectory("store").toString() + "/";

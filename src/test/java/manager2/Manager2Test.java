@@ -7,7 +7,6 @@ import java.awt.image.BufferedImage;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
-import jalnono.Jar;
 import upsdriver.UPSDriver;
 
 /** The manager's refresh from the data server, and the rules it rests on. */
@@ -17,9 +16,7 @@ class Manager2Test {
 
     @BeforeAll
     static void connect() throws Exception {
-        Manager2.osName = 21;
-        mu.masetLanguage(7);
-        Manager2.myServerObject = Jar.store();
+        Gui.startManager();
         UPSDriver.server = Manager2.myServerObject;
     }
 

@@ -11,6 +11,8 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
+import privozo.sutil;
+
 /**
  * The data server's memory: every setting, reading, flag and queue of the program. A value never
  * set reads 0, 0L or "". Settings (the data items of buffer 0) are saved to winpower.cfg next to
@@ -130,11 +132,13 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         return find(upsTable, index + "," + portIndex + "," + upsIndex + "," + ext + "," + bufferIndex);
     }
 
+    /** Empties the store; item 107 keeps this machine's platform code, which the dialogs read. */
     void clear() {
         dataTable.clear();
         extTable.clear();
         upsTable.clear();
         eventQueue.clear();
+        setData(0, 107, new sutil().getosName(), "", -1, 0);
     }
 
     public synchronized int InitMemoryWithoutCFG(int platform) {

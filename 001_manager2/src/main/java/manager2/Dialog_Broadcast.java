@@ -936,3 +936,51 @@ static Class classForName(String className) {
   }
 }
 }
+
+class Dialog_Broadcast_jButtonOK_actionAdapter implements ActionListener {
+  Dialog_Broadcast adaptee;
+
+  Dialog_Broadcast_jButtonOK_actionAdapter(Dialog_Broadcast adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonOK_actionPerformed(e);
+  }
+}
+
+class Dialog_Broadcast_jButtonDelete_actionAdapter implements ActionListener {
+  Dialog_Broadcast adaptee;
+
+  Dialog_Broadcast_jButtonDelete_actionAdapter(Dialog_Broadcast adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonDelete_actionPerformed(e);
+  }
+}
+
+class Dialog_Broadcast_jButtonCancel_actionAdapter implements ActionListener {
+  Dialog_Broadcast adaptee;
+
+  Dialog_Broadcast_jButtonCancel_actionAdapter(Dialog_Broadcast adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonCancel_actionPerformed(e);
+  }
+}
+
+class Dialog_Broadcast_jButtonAdd_actionAdapter implements ActionListener {
+  Dialog_Broadcast adaptee;
+
+  Dialog_Broadcast_jButtonAdd_actionAdapter(Dialog_Broadcast adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonAdd_actionPerformed(e);
+  }
+}

@@ -194,6 +194,7 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 		case 10:
 		case 11:
 		case 12:
+		case 21:
 		case 23:
 		case 29:
 			break;
@@ -1417,4 +1418,76 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 			update_EP_RC_statue(Now_EP_RC);
 		}
 	}
+}
+
+class Dialog_EventSetting1_jButtonSMSSetting_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonSMSSetting_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonSMSSetting_actionPerformed(e);
+  }
+}
+
+class Dialog_EventSetting1_jButtonPagerSetting_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonPagerSetting_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonPagerSetting_actionPerformed(e);
+  }
+}
+
+class Dialog_EventSetting1_jButtonOK_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonOK_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonOK_actionPerformed(e);
+  }
+}
+
+class Dialog_EventSetting1_jButtonEMAILSetting_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonEMAILSetting_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonEMAILSetting_actionPerformed(e);
+  }
+}
+
+class Dialog_EventSetting1_jButtonCancel_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonCancel_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonCancel_actionPerformed(e);
+  }
+}
+
+class Dialog_EventSetting1_jButtonBroadcastSetting_actionAdapter implements ActionListener {
+  Dialog_EventSetting1 adaptee;
+
+  Dialog_EventSetting1_jButtonBroadcastSetting_actionAdapter(Dialog_EventSetting1 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonBroadcastSetting_actionPerformed(e);
+  }
 }

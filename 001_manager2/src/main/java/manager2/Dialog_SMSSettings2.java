@@ -842,3 +842,75 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
     }
   }
 }
+
+class Dialog_SMSSettings2_jButtonTest_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonTest_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonTest_actionPerformed(e);
+  }
+}
+
+class Dialog_SMSSettings2_jButtonOK_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonOK_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonOK_actionPerformed(e);
+  }
+}
+
+class Dialog_SMSSettings2_jButtonDelete_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonDelete_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonDelete_actionPerformed(e);
+  }
+}
+
+class Dialog_SMSSettings2_jButtonCancel_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonCancel_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonCancel_actionPerformed(e);
+  }
+}
+
+class Dialog_SMSSettings2_jButtonAdvance_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonAdvance_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonAdvance_actionPerformed(e);
+  }
+}
+
+class Dialog_SMSSettings2_jButtonAdd_actionAdapter implements ActionListener {
+  Dialog_SMSSettings2 adaptee;
+
+  Dialog_SMSSettings2_jButtonAdd_actionAdapter(Dialog_SMSSettings2 adaptee) {
+    this.adaptee = adaptee;
+  }
+
+  public void actionPerformed(ActionEvent e) {
+    adaptee.jButtonAdd_actionPerformed(e);
+  }
+}

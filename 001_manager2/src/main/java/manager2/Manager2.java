@@ -79,6 +79,7 @@ public class Manager2 {
 
     static DefaultMutableTreeNode treeRoot = new DefaultMutableTreeNode("");
     static JTree tree = new JTree(treeRoot);
+    static JMenuItem menuEventSetup = new JMenuItem();
     static DemoSurface surface;
 
     public Manager2() {
@@ -129,6 +130,18 @@ public class Manager2 {
         });
         menuFile.add(menuExit);
         menuBar.add(menuFile);
+        JMenu menuSetup = new JMenu(mu.magetResourceMsg("MenuSetup"));
+        menuEventSetup.setText(mu.magetResourceMsg("MenuSetupEventSetup"));
+        menuEventSetup.addActionListener(new ActionListener() {
+            public void actionPerformed(ActionEvent e) {
+                Dialog_EventSetting1 dlg = new Dialog_EventSetting1(f);
+                dlg.setLocationRelativeTo(f);
+                dlg.setModal(true);
+                dlg.show();
+            }
+        });
+        menuSetup.add(menuEventSetup);
+        menuBar.add(menuSetup);
         f.setJMenuBar(menuBar);
         f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         new Manager2().updateTreeBar(0);
@@ -190,7 +203,9 @@ public class Manager2 {
         });
     }
 
+    /** The settings entries work only while the data server is connected. */
     void updateMenuItem() {
+        menuEventSetup.setEnabled(myServerObject != null);
     }
 
     /** Shows the values maTimer has just read. */
