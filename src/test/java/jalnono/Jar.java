@@ -23,8 +23,10 @@ public class Jar {
     public Jar(int port) throws Exception {
         this.port = port;
         dir = Files.createTempDirectory("winpower").toFile();
-        Files.copy(new File(System.getProperty("winpower.jar", "target/winpower.jar")).toPath(),
-                   new File(dir, "winpower.jar").toPath(), StandardCopyOption.REPLACE_EXISTING);
+        File jar = new File(System.getProperty("winpower.jar", "target/winpower.jar"));
+        Files.copy(jar.toPath(), new File(dir, "winpower.jar").toPath());
+        Files.copy(new File(jar.getParentFile(), "shutdown").toPath(), new File(dir, "shutdown").toPath(),
+                   StandardCopyOption.COPY_ATTRIBUTES);
         FileWriter w = new FileWriter(new File(dir, "portConfig.rmi"));
         w.write("port=" + port + ".\n");
         w.close();
@@ -40,6 +42,23 @@ public class Jar {
         int port = freePort();
         LocateRegistry.createRegistry(port);
         return new SimpleRMIImpl("//127.0.0.1:" + port + "/SimpleRMIImpl");
+    }
+
+    /** What the stand-ins of stubs/bin recorded, "" before any call. */
+    public String stubLog() throws Exception {
+        File log = new File(dir, "stubs.log");
+        return log.exists() ? Files.readString(log.toPath()) : "";
+    }
+
+    /** Waits up to seconds for the output of mainClass to hold text. */
+    public boolean waitForOutput(String mainClass, String text, int seconds) throws Exception {
+        for (int i = 0; i < seconds * 10; i++) {
+            File log = new File(dir, mainClass + ".log");
+            if (log.exists() && Files.readString(log.toPath()).contains(text))
+                return true;
+            Thread.sleep(100);
+        }
+        return false;
     }
 
     public static int freePort() throws Exception {
@@ -59,6 +78,9 @@ public class Jar {
         System.arraycopy(args, 0, cmd, 4, args.length);
         ProcessBuilder pb = new ProcessBuilder(cmd).directory(dir).redirectErrorStream(true)
                 .redirectOutput(new File(dir, mainClass + ".log"));
+        // the host's commands are the stand-ins of stubs/bin; they record their calls in stubs.log
+        pb.environment().put("PATH", new File("stubs/bin").getAbsolutePath() + ":" + System.getenv("PATH"));
+        pb.environment().put("STUB_LOG", new File(dir, "stubs.log").getPath());
         pb.environment().put("JDK_JAVA_OPTIONS",
             "--add-exports=java.rmi/sun.rmi.registry=ALL-UNNAMED -Djava.rmi.server.hostname=127.0.0.1");
         return pb.start();

@@ -95,6 +95,8 @@ public class Manager2 {
             mu.startRMIClient();
         }
         administrator = ViewBuffer == 0;
+        // a manager runs: the monitor drops 131 when 133 is no longer set
+        mu.masetData(osName, 131, 1, "", -1, 0);
         mu.InitComPort(osName);
         cclFont = mu.cclSetFont(0, Font.PLAIN, 0);
 

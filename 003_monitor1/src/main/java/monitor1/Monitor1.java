@@ -1,0 +1,75 @@
+package monitor1;
+
+import java.io.BufferedReader;
+import java.io.FileReader;
+import java.rmi.Naming;
+import java.util.ResourceBundle;
+
+import sclass.SPreferenceClass;
+
+import privozo.sutil;
+
+import jalnono.SimpleRMIInterface;
+
+/**
+ * The monitoring agent: connects to the data server and runs ThreadTimer, the one-second loop that
+ * watches the UPS units, raises the alerts and shuts the machine down.
+ */
+public class Monitor1 {
+
+    static int osName;
+    static ResourceBundle resMonitor;
+    static SimpleRMIInterface myServerObject;
+    /** The data server's port, from portConfig.rmi ("port=2099.") next to the jar. */
+    static int port = 2099;
+
+    public static void main(String[] args) throws Exception {
+        osName = new sutil().getosName();
+        resMonitor = ResourceBundle.getBundle("pelrenex.ExMessage", SPreferenceClass.locales[7]);
+        try {
+            BufferedReader in = new BufferedReader(
+                new FileReader(new util().getPath(osName) + "portConfig.rmi"));
+            String line = in.readLine();
+            in.close();
+            port = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('.')));
+        } catch (Exception e) {
+        }
+        while (myServerObject == null) {
+            try {
+                myServerObject = (SimpleRMIInterface) Naming.lookup(
+                    "rmi://127.0.0.1:" + port + "/SimpleRMIImpl");
+            } catch (Exception e) {
+                Thread.sleep(1000);
+            }
+        }
+        switch (osName) {
+            case 1:
+            case 2:
+            case 10:
+            case 11:
+            case 12:
+            case 23:
+            case 29:
+                new ThreadCom1().start();
+                new ThreadCom2().start();
+                new ThreadCom3().start();
+                new ThreadCom4().start();
+                break;
+            default:
+                break;
+        }
+        new ThreadTimer(0).start();
+
+        // Another agent asks for a remote shutdown through item 136 (its address).
+        util u = new util();
+        while (true) {
+            if (u.cclgetDataInt(osName, 136, -1, 0) == 1) {
+                ThreadTimer.sRemoteDownIP = u.cclgetDataString(osName, 136, -1, 0);
+                u.cclsetData(osName, 136, 0, "", -1, 0);
+                ThreadTimer.startRemoteDownDelay = 0;
+                ThreadTimer.remoteShutdownFlag = 1;
+            }
+            Thread.sleep(1000);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package monitor1;
+
+/**
+ * The thread of serial port 4 on the Windows platforms: it keeps the port's name.
+ */
+class ThreadCom4 extends Thread {
+    static String sPortName = "";
+
+    public void run() {
+        sPortName = new util().utilGetPortName(3);
+    }
+}

@@ -1,0 +1,297 @@
+package monitor1;
+
+import java.net.InetAddress;
+import java.rmi.Naming;
+import java.util.MissingResourceException;
+
+import jalnono.SimpleRMIInterface;
+import jalnono.WarnDialog;
+
+/**
+ * The monitor's helpers: the data server's calls, the message queue of ThreadTimer, texts, and the
+ * actions on the host and the UPS.
+ */
+public class util {
+
+    /** The popups of the warnings, the schedule and the UPS faults. */
+    static WarnDialog warnFrame;
+    static WarnDialog schframe;
+    static WarnDialog faultFrame;
+
+    /* The data server. A failed call reads 0 or "". */
+
+    int cclgetDataInt(int platform, int index, int arrayIndex, int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.getDataInt(platform, index, arrayIndex, bufferIndex);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    int cclgetDataIntExt(int platform, int index, int arrayIndex, int bufferIndex, int ext) {
+        try {
+            return Monitor1.myServerObject.getDataIntExt(platform, index, arrayIndex, bufferIndex, ext);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /** Item 138 gives null when no event is queued. */
+    String cclgetDataString(int platform, int index, int arrayIndex, int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.getDataString(platform, index, arrayIndex, bufferIndex);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    int cclsetData(int platform, int index, int dataInt, String dataString, long dataLong,
+                   int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.setData(platform, index, dataInt, dataString, dataLong,
+                                                   bufferIndex);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    int cclgetUPSInfoInt(int platform, int index, int portIndex, int upsIndex, int arrayIndex,
+                         int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.getUPSInfoInt(platform, index, portIndex, upsIndex,
+                                                         arrayIndex, bufferIndex);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    String cclgetUPSInfoString(int platform, int index, int portIndex, int upsIndex,
+                               int arrayIndex, int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.getUPSInfoString(platform, index, portIndex, upsIndex,
+                                                            arrayIndex, bufferIndex);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    int cclsetUPSInfoData(int platform, int index, int dataInt, String dataString, long dataLong,
+                          int portIndex, int upsIndex, int extIndex, int bufferIndex) {
+        try {
+            return Monitor1.myServerObject.setUPSInfoData(platform, index, dataInt, dataString,
+                dataLong, portIndex, upsIndex, extIndex, bufferIndex);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    int mWriteCFG(int platform) {
+        try {
+            return Monitor1.myServerObject.WriteCFG(platform);
+        } catch (Exception e) {
+            return 0;
+        }
+    }
+
+    /* The message queue: "message,port,ups" entries in ThreadTimer's 32 slots. */
+
+    /** When the queue is full, the oldest entry gives way. */
+    void WriteMessageQueue(int message, int portIndex, int upsIndex) {
+        synchronized (ThreadTimer.messageQueueBuffer) {
+            ThreadTimer.messageQueueBuffer[ThreadTimer.messageQueueWrite] =
+                message + "," + portIndex + "," + upsIndex;
+            ThreadTimer.messageQueueWrite = (ThreadTimer.messageQueueWrite + 1) % 32;
+            if (ThreadTimer.messageQueueWrite == ThreadTimer.messageQueueRead)
+                ThreadTimer.messageQueueRead = (ThreadTimer.messageQueueRead + 1) % 32;
+        }
+    }
+
+    /** The oldest entry, or "" when the queue is empty. */
+    String ReadMessageQueue() {
+        synchronized (ThreadTimer.messageQueueBuffer) {
+            if (ThreadTimer.messageQueueRead == ThreadTimer.messageQueueWrite)
+                return "";
+            String entry = ThreadTimer.messageQueueBuffer[ThreadTimer.messageQueueRead];
+            ThreadTimer.messageQueueRead = (ThreadTimer.messageQueueRead + 1) % 32;
+            return entry;
+        }
+    }
+
+    /* Texts */
+
+    /** null when the bundle has no such text. */
+    String mgetResourceMsg(String key) {
+        try {
+            return Monitor1.resMonitor.getString(key);
+        } catch (MissingResourceException e) {
+            return null;
+        }
+    }
+
+    /**
+     * Puts the device name in place of the first "UPS" of an event text, with the bracket that
+     * follows it: "Error del UPS(SAI)" and "UPS(0A) en COM1" give "Error del UPS(0A) en COM1".
+     */
+    String utilTransferUPS(String text, String name) {
+        int start = text.indexOf("UPS");
+        if (start == -1)
+            return text;
+        int end = start + 3;
+        if (text.startsWith("(", end) && text.indexOf(')', end) != -1)
+            end = text.indexOf(')', end) + 1;
+        return text.substring(0, start) + name + text.substring(end);
+    }
+
+    /** The index of the port of that name (2202, 2209), or -1 when there is none. */
+    int utilGetPortIndex(String portName) {
+        int slots = cclgetDataInt(Monitor1.osName, 2201, -1, 0);
+        for (int slot = 0; slot < slots; slot++) {
+            if (portName.equals(cclgetDataString(Monitor1.osName, 2202, slot, 0)))
+                return cclgetDataInt(Monitor1.osName, 2209, slot, 0);
+        }
+        return -1;
+    }
+
+    /** The name of the port of that index, or "". */
+    String utilGetPortName(int portIndex) {
+        int slots = cclgetDataInt(Monitor1.osName, 2201, -1, 0);
+        for (int slot = 0; slot < slots; slot++) {
+            if (cclgetDataInt(Monitor1.osName, 2209, slot, 0) == portIndex)
+                return cclgetDataString(Monitor1.osName, 2202, slot, 0);
+        }
+        return "";
+    }
+
+    /** The folder of the jar, ending in "/": "file:/dir/winpower.jar!/..." gives "/dir/". */
+    String getPath(int osName) {
+        String urlPath = Monitor1.class.getResource("Monitor1.class").getFile();
+        switch (osName) {
+            case 1:
+            case 2:
+            case 10:
+            case 11:
+            case 12:
+            case 23:
+                urlPath = urlPath.substring(6);
+                break;
+            default:
+                urlPath = urlPath.substring(5);
+                break;
+        }
+        int end = urlPath.indexOf("winpower.jar!/monitor1/Monitor1.class");
+        return end == -1 ? urlPath : urlPath.substring(0, end);
+    }
+
+    /* The UPS and the host */
+
+    /**
+     * Records nEventID as the latest event of one UPS: the previous one (706, 710) moves to 705
+     * and 709.
+     */
+    void cclwriteLastEvent(int nEventID, int portIndex, int upsIndex) {
+        int os = Monitor1.osName;
+        cclsetUPSInfoData(os, 705, cclgetUPSInfoInt(os, 706, portIndex, upsIndex, -1, 0), "", -1,
+                          portIndex, upsIndex, -1, 0);
+        long time = 0;
+        try {
+            time = Monitor1.myServerObject.getUPSInfoLong(os, 710, portIndex, upsIndex, 0);
+        } catch (Exception e) {
+        }
+        cclsetUPSInfoData(os, 709, -1, "", time, portIndex, upsIndex, -1, 0);
+        cclsetUPSInfoData(os, 706, nEventID, "", -1, portIndex, upsIndex, -1, 0);
+        cclsetUPSInfoData(os, 710, -1, "", System.currentTimeMillis(), portIndex, upsIndex, -1, 0);
+    }
+
+    /**
+     * A UPS on battery whose battery is low (701 bit 2) shuts down at once when its 811 is 1: its
+     * countdown 702 is cut to 0.
+     */
+    void checkShutdownOnBattery(int portIndex, int upsIndex, int minutes) {
+        int status = cclgetUPSInfoInt(Monitor1.osName, 701, portIndex, upsIndex, -1, 0);
+        if ((status & 2) != 0
+            && cclgetUPSInfoInt(Monitor1.osName, 811, portIndex, upsIndex, -1, 0) == 1)
+            cclsetUPSInfoData(Monitor1.osName, 702, 0, "", -1, portIndex, upsIndex, -1, 0);
+    }
+
+    /**
+     * Asks each agent of ThreadTimer.sRemoteDownAgents[port][ups] ("host[:port];...", the port of
+     * this data server by default) to shut down: its item 136 gets this machine's address, which
+     * its Monitor1 takes up.
+     */
+    void checkRemoteShutdownByUPS(int portIndex, int upsIndex) {
+        StringBuffer agents = ThreadTimer.sRemoteDownAgents[portIndex][upsIndex];
+        if (agents == null)
+            return;
+        String self = "";
+        try {
+            self = InetAddress.getLocalHost().getHostAddress();
+        } catch (Exception e) {
+        }
+        String[] list = agents.toString().split(";");
+        for (int i = 0; i < list.length; i++) {
+            String agent = list[i].trim();
+            if (agent.length() == 0)
+                continue;
+            if (agent.indexOf(':') == -1)
+                agent += ":" + Monitor1.port;
+            try {
+                SimpleRMIInterface server =
+                    (SimpleRMIInterface) Naming.lookup("rmi://" + agent + "/SimpleRMIImpl");
+                server.setData(Monitor1.osName, 136, 1, self, -1, 0);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /** Runs a command of the host and waits for it at most timeLimit ms. */
+    void mRunShutdownFile(int osName, String command, long timeLimit) {
+        try {
+            Process p = Runtime.getRuntime().exec(command);
+            long end = System.currentTimeMillis() + timeLimit;
+            while (p.isAlive() && System.currentTimeMillis() < end)
+                Thread.sleep(100);
+        } catch (Exception e) {
+        }
+    }
+
+    /** Posts a command for the UPS of a port: 119 = command, then 112 = kind, for its driver. */
+    void mSendLongCommand(int osName, int kind, String command, int unused, int portIndex) {
+        cclsetData(osName, 119, -1, command, portIndex, 0);
+        cclsetData(osName, 112, kind, "", portIndex, 0);
+    }
+
+    /* The alerts */
+
+    void writeEventLog(int eventId, String portName, String upsName, String faultCode, int module) {
+    }
+
+    void mDataLogRecord(int osName) {
+    }
+
+    void sendMessage(int osName, String text, int event) {
+    }
+
+    void sendEMail2(String title, String text, int event) {
+    }
+
+    void SendSMS(String text) {
+    }
+
+    void SendPager(int code) {
+    }
+
+    void mPopupWarn(String text, int a, int b, int seconds) {
+    }
+
+    void mPopupSch(String text, int a, int b, int seconds) {
+    }
+
+    void mPopupfault(String text, int a, int b, int seconds) {
+    }
+
+    void mBroadcastMsg(int osName, String text, int timeout) {
+    }
+
+    void PlaySound(String fileName) {
+    }
+}
