@@ -2,7 +2,13 @@ package monitor1;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.List;
 import java.util.ResourceBundle;
+
+import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -11,6 +17,7 @@ import sclass.SPreferenceClass;
 
 import jalnono.Jar;
 import jalnono.SimpleRMIInterface;
+import jalnono.WarnDialog;
 import upsdriver.UPSDriver;
 
 /** ThreadTimer's schedules and the rules they rest on, against an in-process data server. */
@@ -100,6 +107,91 @@ class MonitorTest {
         timer.ShutdownUPS(0, 0, 1);
         assertEquals("S03R0030,01", s.getDataString(21, 119, 0, 0));
         s.setUPSInfoData(21, 810, 0, "", -1, 0, 0, -1, 0);
+    }
+
+    static String stubLog() throws Exception {
+        File log = new File(System.getenv("STUB_LOG"));
+        return log.exists() ? Files.readString(log.toPath()) : "";
+    }
+
+    static List<String> lines(String log) throws Exception {
+        File file = new File(Jar.storePath(), log);
+        return file.exists() ? Files.readAllLines(file.toPath()) : List.of();
+    }
+
+    static String popupText(WarnDialog popup) throws Exception {
+        SwingUtilities.invokeAndWait(() -> { });
+        return ((JTextArea) popup.getContentPane().getComponent(0)).getText();
+    }
+
+    @Test
+    void eventIsLoggedWhenRecordIsTickedAndBroadcastToTheChosenRecipients() throws Exception {
+        s.setData(21, 312, 1, "", 5, 0);
+        s.setData(21, 315, 1, "", 5, 0);
+        s.setData(21, 2101, 1, "", -1, 0);
+        s.setData(21, 2102, 1, "", -1, 0);
+        s.setData(21, 2103, 2, "", -1, 0);
+        s.setData(21, 2104, -1, "PC-A", 0, 0);
+        s.setData(21, 2105, 1, "", 0, 0);
+        s.setData(21, 2104, -1, "PC-B", 1, 0);
+        int logged = lines("event.log").size();
+        s.setUPSInfoData(21, 138, 5, "", -1, 0, 0, -1, 0);
+        ThreadTimer.oldTime = System.currentTimeMillis();
+        new ThreadTimer(0).reDraw();
+        List<String> log = lines("event.log");
+        assertEquals(logged + 1, log.size());
+        assertEquals(" " + u.mgetResourceMsg("EVENT_POWER_FAILURE"), manager2.LogReader.eventText(log.get(logged)));
+        String text = u.utilTransferUPS(u.mgetResourceMsg("EVENT_POWER_FAILURE"), u.mgetResourceMsg("UPS_NAME"));
+        assertEquals(text, popupText(util.warnFrame));
+        assertTrue(stubLog().contains("wall : " + text + "\n"));
+        assertTrue(stubLog().contains("smbclient -M PC-A: " + text + "\n"));
+        assertFalse(stubLog().contains("PC-B"), "not ticked");
+
+        s.setData(21, 312, 0, "", 5, 0);
+        s.setUPSInfoData(21, 138, 5, "", -1, 0, 0, -1, 0);
+        new ThreadTimer(0).reDraw();
+        assertEquals(logged + 1, lines("event.log").size(), "Record not ticked");
+    }
+
+    @Test
+    void powerFailureNoticeCountsDownInAPopupEveryAlarmInterval() throws Exception {
+        s.setData(21, 211, 2, "", -1, 0);
+        s.setData(21, 2101, 1, "", -1, 0);
+        UPSDriver.load("stubs/ups/onbattery.txt");
+        try {
+            drainMessages();
+            ThreadTimer.AlarmIntervalCounter = 0;
+            ThreadTimer real = new ThreadTimer(0);
+            int notices = stubLog().split("input power failed").length;
+            for (int i = 0; i < 3; i++) {
+                ThreadTimer.oldTime = System.currentTimeMillis() - 1000;
+                real.reDraw();
+            }
+            assertEquals(notices + 2, stubLog().split("input power failed").length, "2 notices in 3 s");
+            String shown = popupText(util.warnFrame);
+            int left = s.getUPSInfoInt(21, 702, 0, 0, -1, 0);
+            String notice = u.mgetResourceMsg("MSG_POWER_FAIL2");
+            int device = notice.indexOf("#device#");
+            assertTrue(shown.startsWith(notice.substring(0, device)), shown);
+            assertTrue(shown.endsWith(notice.substring(device + 8).replace("#TIME#", "" + left)), shown);
+            Thread.sleep(1500);
+            assertNotEquals(shown, popupText(util.warnFrame), "counts down");
+        } finally {
+            UPSDriver.load("stubs/ups/online.txt");
+        }
+    }
+
+    @Test
+    void dataLogGetsALinePerUpsEveryInterval() throws Exception {
+        s.setData(21, 302, 2, "", -1, 0);
+        ThreadTimer.DataLogRecordInterval = -1;
+        int logged = lines("data.log").size();
+        for (int i = 0; i < 5; i++)
+            pass();
+        List<String> log = lines("data.log");
+        assertEquals(logged + 2, log.size());
+        assertEquals("/dev/ttyS0,Acme 1000VA,4,230,13.6,50.0,35,25",
+                     manager2.LogReader.dataLog(log.get(log.size() - 1)));
     }
 
     @Test

@@ -2,7 +2,9 @@ package jalnono;
 
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.FileWriter;
 import java.io.InputStream;
+import java.io.PrintWriter;
 import java.rmi.Naming;
 import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
@@ -11,6 +13,7 @@ import java.util.Hashtable;
 import java.util.Properties;
 import java.util.Vector;
 
+import privozo.LogClass;
 import privozo.sutil;
 
 /**
@@ -21,6 +24,10 @@ import privozo.sutil;
 public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInterface {
 
     static final String CFG_FILE = "winpower.cfg";
+    /** The logs next to the jar, each kept within LOG_LINES lines. */
+    static final String EVENT_LOG = "event.log";
+    static final String DATA_LOG = "data.log";
+    static final int LOG_LINES = 5000;
 
     /** One stored value. */
     static class Item {
@@ -212,17 +219,84 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         }
     }
 
-    public int WriteEventLog(int platform) {
-        return 0;
+    /**
+     * Appends "id  yyyy/MM/dd  HH:mm:ss  [text] [port,ups,module,faultCode]" to the event log,
+     * the line that mautil.magetEventLogData reads. The events of TPS and MATRIX units (61 and
+     * up) are written 60 lower: getEventLogText adds 60 for those names.
+     */
+    public synchronized int EventLogRecord(int platform, int eventId, String text, String portName,
+                                           String upsName, String faultCode, int moduleIndex) {
+        if (upsName.indexOf("TPS") != -1 || upsName.indexOf("MATRIX") != -1)
+            eventId -= 60;
+        String stamp = new sutil().dateLongToString(1, System.currentTimeMillis(), 1, 0);
+        return appendLog(platform, EVENT_LOG, eventId + "  " + stamp + "  [" + text + "] ["
+                         + portName + "," + upsName + "," + moduleIndex + "," + faultCode + "]");
     }
 
-    public int WriteDataLog(int platform) {
-        return 0;
+    /** Keeps the event log within LOG_LINES lines, dropping its older half when it grows past. */
+    public synchronized int WriteEventLog(int platform) {
+        return cutLog(platform, EVENT_LOG);
     }
 
-    public int EventLogRecord(int platform, int eventId, String portName, String upsName,
-                              String faultCode, String text, int moduleIndex) {
-        return 0;
+    /**
+     * Appends one line per UPS to the data log, the line that mautil.magetDataLogData reads:
+     * date,time,port,UPS,protocol, input and output voltage R,S,T, battery voltage, frequency,
+     * load and temperature, then the output frequency (protocol 1), or the output frequency and
+     * the second battery voltage (protocols 8 and 17).
+     */
+    public synchronized int WriteDataLog(int platform) {
+        String stamp = new sutil().dateLongToString(1, System.currentTimeMillis(), 3, 0).replace(' ', ',');
+        int result = 1;
+        int slots = getDataInt(platform, 2201, -1, 0);
+        for (int slot = 0; slot < slots; slot++) {
+            int port = getDataInt(platform, 2209, slot, 0);
+            for (int j = 0; j < getDataInt(platform, 2203, port, 0); j++) {
+                int protocol = getDataIntExt(platform, 2205, port, 0, j);
+                boolean eightOr17 = protocol == 8 || protocol == 17;
+                boolean threeIn = eightOr17 || reading(911, port, j) == 1;
+                boolean threeOut = reading(1020, port, j) == 1;
+                boolean outputFrequency = protocol == 4 || protocol == 104 || protocol == 12 || protocol == 16;
+                String line = stamp + "," + getDataString(platform, 2202, slot, 0) + ","
+                    + getUPSInfoString(platform, 502, port, j, -1, 0) + "," + protocol + ","
+                    + (threeIn ? reading(908, port, j) + "," + reading(909, port, j) + "," + reading(910, port, j)
+                               : reading(902, port, j) + ",0,0") + ","
+                    + (threeOut ? reading(1006, port, j) + "," + reading(1007, port, j) + "," + reading(1008, port, j)
+                                : reading(1003, port, j) + ",0,0") + ","
+                    + reading(802, port, j) / 10.0 + ","
+                    + reading(outputFrequency ? 1002 : 901, port, j) / 10.0 + ","
+                    + reading(1004, port, j) + "," + reading(803, port, j);
+                if (protocol == 1 || eightOr17)
+                    line += "," + reading(1002, port, j) / 10.0;
+                if (eightOr17)
+                    line += "," + reading(801, port, j) / 10.0;
+                result &= appendLog(platform, DATA_LOG, line);
+            }
+        }
+        return result;
+    }
+
+    int reading(int index, int port, int ups) {
+        return findUPS(index, port, ups, -1, 0).dataInt;
+    }
+
+    /** Appends a line to a log next to the jar; 1 when written. */
+    int appendLog(int platform, String log, String line) {
+        try {
+            PrintWriter out = new PrintWriter(new FileWriter(jalnoNo.path + log, true));
+            out.println(line);
+            out.close();
+        } catch (Exception e) {
+            return 0;
+        }
+        return cutLog(platform, log);
+    }
+
+    int cutLog(int platform, String log) {
+        LogClass logs = new LogClass();
+        int lines = logs.getLogLines2(platform, jalnoNo.path + log);
+        if (lines > LOG_LINES)
+            logs.cutLogFile2(platform, jalnoNo.path + log, jalnoNo.path + log + ".tmp", lines);
+        return 1;
     }
 
     /** Stops serving: the name is unbound and this object no longer takes calls. */

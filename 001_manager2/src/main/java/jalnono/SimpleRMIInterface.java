@@ -57,8 +57,8 @@ public interface SimpleRMIInterface extends Remote {
 
     int WriteDataLog(int platform) throws RemoteException;
 
-    int EventLogRecord(int platform, int eventId, String portName, String upsName,
-                       String faultCode, String text, int moduleIndex) throws RemoteException;
+    int EventLogRecord(int platform, int eventId, String text, String portName, String upsName,
+                       String faultCode, int moduleIndex) throws RemoteException;
 
     int RMIServerStop(int platform) throws RemoteException;
 

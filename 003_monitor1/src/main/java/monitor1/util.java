@@ -1,8 +1,14 @@
 package monitor1;
 
+import java.awt.HeadlessException;
+import java.io.File;
 import java.net.InetAddress;
 import java.rmi.Naming;
 import java.util.MissingResourceException;
+import java.util.concurrent.TimeUnit;
+
+import javax.sound.sampled.AudioSystem;
+import javax.sound.sampled.Clip;
 
 import jalnono.SimpleRMIInterface;
 import jalnono.WarnDialog;
@@ -245,11 +251,18 @@ public class util {
 
     /** Runs a command of the host and waits for it at most timeLimit ms. */
     void mRunShutdownFile(int osName, String command, long timeLimit) {
+        run(command.trim().split("\\s+"), null, timeLimit);
+    }
+
+    /** Runs a host command with input on its standard input, waiting at most timeLimit ms. */
+    static void run(String[] command, String input, long timeLimit) {
         try {
-            Process p = Runtime.getRuntime().exec(command);
-            long end = System.currentTimeMillis() + timeLimit;
-            while (p.isAlive() && System.currentTimeMillis() < end)
-                Thread.sleep(100);
+            Process p = new ProcessBuilder(command).redirectErrorStream(true)
+                .redirectOutput(ProcessBuilder.Redirect.DISCARD).start();
+            if (input != null)
+                p.getOutputStream().write(input.getBytes());
+            p.getOutputStream().close();
+            p.waitFor(timeLimit, TimeUnit.MILLISECONDS);
         } catch (Exception e) {
         }
     }
@@ -262,13 +275,27 @@ public class util {
 
     /* The alerts */
 
+    /** One line in the data server's event log. */
     void writeEventLog(int eventId, String portName, String upsName, String faultCode, int module) {
+        try {
+            Monitor1.myServerObject.EventLogRecord(Monitor1.osName, eventId, "", portName, upsName,
+                                                   faultCode, module);
+        } catch (Exception e) {
+        }
     }
 
+    /** One line per UPS in the data server's data log. */
     void mDataLogRecord(int osName) {
+        try {
+            Monitor1.myServerObject.WriteDataLog(osName);
+        } catch (Exception e) {
+        }
     }
 
+    /** The text of an event goes to the broadcast recipients when the event's 315 is 1. */
     void sendMessage(int osName, String text, int event) {
+        if (cclgetDataInt(osName, 315, event, 0) == 1)
+            mBroadcastMsg(osName, text, 3000);
     }
 
     void sendEMail2(String title, String text, int event) {
@@ -280,18 +307,57 @@ public class util {
     void SendPager(int code) {
     }
 
+    /*
+     * The popups: a and b go with the text into platform 29's records; the popup shows the text,
+     * counting down from seconds when they are above 0. Without a display there is no popup.
+     */
+
     void mPopupWarn(String text, int a, int b, int seconds) {
+        warnFrame = popup(warnFrame, text, seconds);
     }
 
     void mPopupSch(String text, int a, int b, int seconds) {
+        schframe = popup(schframe, text, seconds);
     }
 
     void mPopupfault(String text, int a, int b, int seconds) {
+        faultFrame = popup(faultFrame, text, seconds);
     }
 
+    static WarnDialog popup(WarnDialog frame, String text, int seconds) {
+        try {
+            if (frame == null)
+                frame = new WarnDialog("Winpower");
+            frame.popup(text, seconds);
+        } catch (HeadlessException e) {
+        }
+        return frame;
+    }
+
+    /**
+     * Sends the text to the recipients of the broadcast settings: all users (2101) through the
+     * host's wall, this machine's user (2102) as a popup, and each named computer (2104) that is
+     * ticked (2105) through smbclient -M. Each command gets at most timeout ms.
+     */
     void mBroadcastMsg(int osName, String text, int timeout) {
+        if (cclgetDataInt(osName, 2101, -1, 0) == 1)
+            run(new String[] {"wall"}, text, timeout);
+        if (cclgetDataInt(osName, 2102, -1, 0) == 1)
+            mPopupWarn(text, 1, 1, 0);
+        int computers = cclgetDataInt(osName, 2103, -1, 0);
+        for (int i = 0; i < computers; i++) {
+            if (cclgetDataInt(osName, 2105, i, 0) == 1)
+                run(new String[] {"smbclient", "-M", cclgetDataString(osName, 2104, i, 0)}, text, timeout);
+        }
     }
 
+    /** Plays a sound file; on a machine without audio nothing is heard and the monitor goes on. */
     void PlaySound(String fileName) {
+        try {
+            Clip clip = AudioSystem.getClip();
+            clip.open(AudioSystem.getAudioInputStream(new File(fileName)));
+            clip.start();
+        } catch (Exception e) {
+        }
     }
 }
