@@ -173,6 +173,98 @@ class DialogsTest {
     }
 
     @Test
+    void eMailSettingsKeepServerRecipientsAndFlagsAndTestAsksTheMonitor() throws Exception {
+        Dialog_EventSetting1 event = openEventAction();
+        Gui.click(event.jButtonEMAILSetting, 0);
+        Dialog_EMail dlg = Gui.waitFor(Dialog_EMail.class);
+        Gui.run(() -> {
+            dlg.jTextFieldServer.setText("127.0.0.1:2525");
+            dlg.jTextFieldUser.setText("winpower@localhost");
+        });
+        for (String address : new String[] {"not-an-address", "a@example.com", "a@example.com"}) {
+            Gui.click(dlg.jButtonAdd, 0);
+            Dialog_AddEMailToAddress add = Gui.waitFor(Dialog_AddEMailToAddress.class);
+            Gui.run(() -> add.jTextFieldComputer.setText(address));
+            if (address.indexOf('@') == -1) {
+                assertEquals(List.of(mu.magetResourceMsg("DialogSpecialUser_EMailError")), Gui.click(add.jButtonOK, 1));
+                Gui.run(() -> add.jButtonCancel.doClick());
+            } else if (dlg.addresses.size() == 1) {
+                assertEquals(List.of(mu.magetResourceMsg("Dialog_EMailExist")), Gui.click(add.jButtonOK, 1));
+            } else {
+                Gui.click(add.jButtonOK, 0);
+            }
+            Gui.run(() -> { });
+        }
+        assertEquals(1, dlg.addresses.size());
+        Gui.clickCell(dlg.flags.upsTable, 5, 1);        // power failure, 316[5]
+        Gui.clickCell(dlg.flags.smrTable, 6, 1);        // communication restore, 316[176]
+        Gui.run(() -> dlg.jListTo.setSelectedIndex(0));
+        assertEquals(2, Gui.click(dlg.jButtonTest, 2).size());
+        assertEquals("a@example.com", mu.magetDataString(21, 289, -1, 0));
+        assertEquals(16, mu.magetDataInt(21, 116, -1, 0));
+        Gui.click(dlg.jButtonOK, 0);
+        assertEquals("127.0.0.1:2525", mu.magetDataString(21, 286, -1, 0));
+        assertEquals("winpower@localhost", mu.magetDataString(21, 287, -1, 0));
+        assertEquals("a@example.com,", mu.magetDataString(21, 288, -1, 0));
+        assertEquals(1, mu.magetDataInt(21, 316, 5, 0));
+        assertEquals(1, mu.magetDataInt(21, 316, 176, 0));
+        assertEquals(1, event.iEP_RC_EMail[5], "Event action shows the new flags");
+
+        String twenty = "";
+        for (int i = 0; i < 20; i++)
+            twenty += "u" + i + "@example.com,";
+        mu.masetData(21, 288, -1, twenty, -1, 0);
+        Gui.click(event.jButtonEMAILSetting, 0);
+        Dialog_EMail full = Gui.waitFor(Dialog_EMail.class);
+        assertEquals(List.of(mu.magetResourceMsg("Dialog_EMail_NumMax")), Gui.click(full.jButtonAdd, 1));
+        Gui.run(() -> { full.dispose(); event.dispose(); });
+    }
+
+    @Test
+    void pagerSettingsAreCheckedAndKeptAndSendAsksTheMonitor() throws Exception {
+        Dialog_EventSetting1 event = openEventAction();
+        Gui.click(event.jButtonPagerSetting, 0);
+        Dialog_PagerSettings dlg = Gui.waitFor(Dialog_PagerSettings.class);
+        Gui.run(() -> {
+            dlg.jTextFieldDialOut.setText("9");
+            dlg.jTextFieldWait.setText("200");
+            dlg.jRadioDialled.setSelected(true);
+            dlg.jTextFieldAccess.setText("5550000");
+            dlg.jTextFieldNumber.setText("555-1234");
+            dlg.codes.setValueAt("911", 0, 1);
+        });
+        assertEquals(List.of(mu.magetResourceMsg("Dialog_Pager_Warn1")), Gui.click(dlg.jButtonOK, 1));
+        Gui.run(() -> dlg.jTextFieldNumber.setText("5551234"));
+        assertEquals(List.of(mu.magetResourceMsg("Dialog_Pager_Warn2")), Gui.click(dlg.jButtonOK, 1));
+        Gui.run(() -> dlg.jTextFieldWait.setText("4"));
+        Gui.clickCell(dlg.flags.upsTable, 5, 1);        // power failure, 320[5]
+        Gui.click(dlg.jButtonSend, 0);
+        assertEquals(17, mu.magetDataInt(21, 116, -1, 0));
+        Gui.click(dlg.jButtonOK, 0);
+        assertEquals("9", mu.magetDataString(21, 291, -1, 0));
+        assertEquals(4, mu.magetDataInt(21, 292, -1, 0));
+        assertEquals(1, mu.magetDataInt(21, 293, -1, 0));
+        assertEquals("5551234", mu.magetDataString(21, 295, -1, 0));
+        assertEquals("911", mu.magetDataString(21, 298, 3, 0), "power failure row");
+        assertEquals(1, mu.magetDataInt(21, 320, 5, 0));
+        assertEquals(1, event.iEP_RC_Pager[5]);
+        Gui.run(() -> event.dispose());
+    }
+
+    @Test
+    void addressesAndDialledNumbersAreChecked() {
+        assertTrue(Dialog_EMail.EMailValidate("ups.admin@example.com"));
+        assertFalse(Dialog_EMail.EMailValidate("example.com"));
+        assertFalse(Dialog_EMail.EMailValidate("a@b@example.com"));
+        assertFalse(Dialog_EMail.EMailValidate("a@example"));
+        assertFalse(Dialog_EMail.EMailValidate("a b@example.com"));
+        assertTrue(Dialog_PagerSettings.DialValidate("*0#9", true));
+        assertTrue(Dialog_PagerSettings.DialValidate("", false));
+        assertFalse(Dialog_PagerSettings.DialValidate("", true));
+        assertFalse(Dialog_PagerSettings.DialValidate("555-1234", false));
+    }
+
+    @Test
     void phoneNumbersAreDigitsOnly() throws Exception {
         Dialog_SMSSettings2 dlg = new Dialog_SMSSettings2(Manager2.f);
         assertTrue(dlg.PhoneNumberValidate("0912345678"));

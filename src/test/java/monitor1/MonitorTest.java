@@ -8,6 +8,12 @@ import java.util.List;
 import java.util.ResourceBundle;
 
 import javax.swing.JTextArea;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.GreenMailUtil;
+import com.icegreen.greenmail.util.ServerSetup;
+
+import jakarta.mail.internet.MimeMessage;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -192,6 +198,97 @@ class MonitorTest {
         assertEquals(logged + 2, log.size());
         assertEquals("/dev/ttyS0,Acme 1000VA,4,230,13.6,50.0,35,25",
                      manager2.LogReader.dataLog(log.get(log.size() - 1)));
+    }
+
+    /** Posts power failure (event 5) with only the flag item ticked, and runs a pass. */
+    static void powerFailureWith(int item) throws Exception {
+        for (int flag : new int[] {312, 315, 316, 319, 320})
+            s.setData(21, flag, flag == item ? 1 : 0, "", 5, 0);
+        s.setUPSInfoData(21, 138, 5, "", -1, 0, 0, -1, 0);
+        ThreadTimer.oldTime = System.currentTimeMillis();
+        new ThreadTimer(0).reDraw();
+    }
+
+    static File modem() throws Exception {
+        File modem = File.createTempFile("modem", "");
+        modem.deleteOnExit();
+        return modem;
+    }
+
+    @Test
+    void eMailGoesToEachRecipientWhenTickedAndTheTestMailToTheChosenAddress() throws Exception {
+        GreenMail smtp = new GreenMail(new ServerSetup(Jar.freePort(), "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        smtp.start();
+        try {
+            s.setData(21, 286, -1, "127.0.0.1:" + smtp.getSmtp().getPort(), -1, 0);
+            s.setData(21, 287, -1, "winpower@localhost", -1, 0);
+            s.setData(21, 288, -1, "a@example.com,b@example.com,", -1, 0);
+            powerFailureWith(316);
+            assertTrue(smtp.waitForIncomingEmail(5000, 2));
+            MimeMessage[] mails = smtp.getReceivedMessages();
+            assertEquals("a@example.com", mails[0].getAllRecipients()[0].toString());
+            assertEquals("b@example.com", mails[1].getAllRecipients()[0].toString());
+            assertEquals("Winpower", mails[0].getSubject());
+            assertTrue(GreenMailUtil.getBody(mails[0]).contains("Input Power Fail"), GreenMailUtil.getBody(mails[0]));
+
+            powerFailureWith(312);
+            s.setData(21, 289, -1, "test@example.com", -1, 0);
+            s.setData(21, 116, 16, "", -1, 0);
+            Monitor1.checkRequests();
+            assertTrue(smtp.waitForIncomingEmail(5000, 3));
+            assertEquals(3, smtp.getReceivedMessages().length, "no mail unticked");
+            assertEquals("test@example.com", smtp.getReceivedMessages()[2].getAllRecipients()[0].toString());
+            assertEquals(0, s.getDataInt(21, 116, -1, 0));
+        } finally {
+            smtp.stop();
+        }
+    }
+
+    @Test
+    void smsGoesToEachPhoneThroughTheModemWhenTickedAndTheTestSmsToItsPhone() throws Exception {
+        File modem = modem();
+        s.setData(21, 268, -1, "111,222,", -1, 0);
+        s.setData(21, 270, -1, modem.getPath(), -1, 0);
+        s.setData(21, 271, 19200, "", -1, 0);
+        powerFailureWith(319);
+        String sent = Files.readString(modem.toPath());
+        assertTrue(sent.startsWith("AT\rAT+CMGF=1\rAT+CMGS=\"111\"\r"), sent);
+        assertTrue(sent.contains("Input Power Fail.\u001aAT+CMGS=\"222\"\r"), sent);
+        assertTrue(sent.endsWith("Input Power Fail.\u001a"), sent);
+
+        powerFailureWith(312);
+        assertEquals(sent, Files.readString(modem.toPath()), "no SMS unticked");
+
+        File testModem = modem();
+        s.setData(21, 275, -1, "333", -1, 0);
+        s.setData(21, 277, -1, testModem.getPath(), -1, 0);
+        s.setData(21, 278, 9600, "", -1, 0);
+        s.setData(21, 116, 15, "", -1, 0);
+        Monitor1.checkRequests();
+        assertEquals("AT\rAT+CMGF=1\rAT+CMGS=\"333\"\rWinpower SMS test\u001a", Files.readString(testModem.toPath()));
+    }
+
+    @Test
+    void pagerDialsTheEventCodeWhenTickedAndTheTestPage() throws Exception {
+        File modem = modem();
+        s.setData(21, 290, -1, modem.getPath(), -1, 0);
+        s.setData(21, 291, -1, "9", -1, 0);
+        s.setData(21, 292, 4, "", -1, 0);
+        s.setData(21, 293, 1, "", -1, 0);
+        s.setData(21, 294, -1, "5550000", -1, 0);
+        s.setData(21, 295, -1, "5551234", -1, 0);
+        s.setData(21, 296, -1, "*", -1, 0);
+        s.setData(21, 297, -1, "#", -1, 0);
+        s.setData(21, 298, -1, "911", 3, 0);
+        powerFailureWith(320);
+        assertEquals("ATZ\rATDT9,5550000,5551234,,*911#;\rATH\r", Files.readString(modem.toPath()));
+
+        powerFailureWith(312);
+        s.setData(21, 293, 0, "", -1, 0);
+        s.setData(21, 116, 17, "", -1, 0);
+        Monitor1.checkRequests();
+        assertEquals("ATZ\rATDT9,5550000,5551234,,*911#;\rATH\r" + "ATZ\rATDT9,5551234,,*0#;\rATH\r",
+                     Files.readString(modem.toPath()), "nothing unticked, then the direct test page");
     }
 
     @Test

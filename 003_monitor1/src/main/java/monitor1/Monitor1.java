@@ -60,16 +60,35 @@ public class Monitor1 {
         }
         new ThreadTimer(0).start();
 
-        // Another agent asks for a remote shutdown through item 136 (its address).
-        util u = new util();
         while (true) {
-            if (u.cclgetDataInt(osName, 136, -1, 0) == 1) {
-                ThreadTimer.sRemoteDownIP = u.cclgetDataString(osName, 136, -1, 0);
-                u.cclsetData(osName, 136, 0, "", -1, 0);
-                ThreadTimer.startRemoteDownDelay = 0;
-                ThreadTimer.remoteShutdownFlag = 1;
-            }
+            checkRequests();
             Thread.sleep(1000);
         }
+    }
+
+    /**
+     * Takes up the requests held in the data server: a remote shutdown asked by another agent
+     * (136, its address), and the tests of the settings dialogs (116): 15 an SMS to 275 through
+     * 277 at 278, 16 a mail to 289, 17 a page.
+     */
+    static void checkRequests() {
+        util u = new util();
+        if (u.cclgetDataInt(osName, 136, -1, 0) == 1) {
+            ThreadTimer.sRemoteDownIP = u.cclgetDataString(osName, 136, -1, 0);
+            u.cclsetData(osName, 136, 0, "", -1, 0);
+            ThreadTimer.startRemoteDownDelay = 0;
+            ThreadTimer.remoteShutdownFlag = 1;
+        }
+        int test = u.cclgetDataInt(osName, 116, -1, 0);
+        if (test < 15 || test > 17)
+            return;
+        u.cclsetData(osName, 116, 0, "", -1, 0);
+        if (test == 15)
+            u.sms(u.cclgetDataString(osName, 275, -1, 0), u.cclgetDataString(osName, 277, -1, 0),
+                  u.cclgetDataInt(osName, 278, -1, 0), "Winpower SMS test");
+        else if (test == 16)
+            u.mail(u.cclgetDataString(osName, 289, -1, 0), "Winpower", "Winpower e-mail test");
+        else
+            u.SendPager(0);
     }
 }

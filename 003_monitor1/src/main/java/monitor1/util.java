@@ -2,13 +2,23 @@ package monitor1;
 
 import java.awt.HeadlessException;
 import java.io.File;
+import java.io.OutputStream;
 import java.net.InetAddress;
 import java.rmi.Naming;
 import java.util.MissingResourceException;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 
+import javax.comm.CommPortIdentifier;
+import javax.comm.SerialPort;
 import javax.sound.sampled.AudioSystem;
 import javax.sound.sampled.Clip;
+
+import jakarta.mail.Message;
+import jakarta.mail.Session;
+import jakarta.mail.Transport;
+import jakarta.mail.internet.InternetAddress;
+import jakarta.mail.internet.MimeMessage;
 
 import jalnono.SimpleRMIInterface;
 import jalnono.WarnDialog;
@@ -298,13 +308,109 @@ public class util {
             mBroadcastMsg(osName, text, 3000);
     }
 
+    /** The text of an event goes by e-mail to the recipients (288) when the event's 316 is 1. */
     void sendEMail2(String title, String text, int event) {
+        if (cclgetDataInt(Monitor1.osName, 316, event, 0) == 1)
+            mail(cclgetDataString(Monitor1.osName, 288, -1, 0), title, text);
     }
 
+    /**
+     * Mails the text to each address of "a,b,", from the SMTP user (287) through the SMTP server
+     * (286, "host" or "host:port", port 25 by default).
+     */
+    void mail(String addresses, String title, String text) {
+        // e-mail settings: 286 SMTP server, 287 SMTP user, 288 recipients, 289 test address
+        String server = cclgetDataString(Monitor1.osName, 286, -1, 0);
+        int colon = server.indexOf(':');
+        Properties props = new Properties();
+        props.put("mail.smtp.host", colon == -1 ? server : server.substring(0, colon));
+        props.put("mail.smtp.port", colon == -1 ? "25" : server.substring(colon + 1));
+        props.put("mail.smtp.connectiontimeout", "10000");
+        props.put("mail.smtp.timeout", "10000");
+        Session session = Session.getInstance(props);
+        String[] to = addresses.split(",");
+        for (int i = 0; i < to.length; i++) {
+            if (to[i].trim().length() == 0)
+                continue;
+            try {
+                MimeMessage message = new MimeMessage(session);
+                message.setFrom(new InternetAddress(cclgetDataString(Monitor1.osName, 287, -1, 0)));
+                message.setRecipients(Message.RecipientType.TO, to[i].trim());
+                message.setSubject(title, "UTF-8");
+                message.setText(text, "UTF-8");
+                Transport.send(message);
+            } catch (Exception e) {
+            }
+        }
+    }
+
+    /** The text to each phone number of 268, through the GSM modem on port 270 at baud 271. */
     void SendSMS(String text) {
+        sms(cclgetDataString(Monitor1.osName, 268, -1, 0), cclgetDataString(Monitor1.osName, 270, -1, 0),
+            cclgetDataInt(Monitor1.osName, 271, -1, 0), text);
     }
 
+    /** Sends the text to each number of "a,b," with the GSM modem's text-mode AT commands. */
+    void sms(String phones, String port, int baud, String text) {
+        String[] to = phones.split(",");
+        try {
+            SerialPort modem = (SerialPort) CommPortIdentifier.getPortIdentifier(port).open("Winpower", 2000);
+            modem.setSerialPortParams(baud, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
+            OutputStream out = modem.getOutputStream();
+            send(out, "AT\r");
+            send(out, "AT+CMGF=1\r");
+            for (int i = 0; i < to.length; i++) {
+                if (to[i].trim().length() == 0)
+                    continue;
+                send(out, "AT+CMGS=\"" + to[i].trim() + "\"\r");
+                send(out, text + "\u001a");
+            }
+            modem.close();
+        } catch (Exception e) {
+        }
+    }
+
+    /** Writes to the modem and gives it half a second. */
+    static void send(OutputStream out, String command) throws Exception {
+        out.write(command.getBytes("UTF-8"));
+        out.flush();
+        Thread.sleep(500);
+    }
+
+    /**
+     * Pages the event's code through the modem of the pager settings: the dial-out prefix, then
+     * the access number (dialled paging) and the pager number, a pause of the wait seconds, and
+     * the code between the codes before and after the message. Events 1 to 4 (battery low, UPS
+     * fault, power failure, overload) send the code of their row in the pager settings (298).
+     */
     void SendPager(int code) {
+        // pager settings: 290 modem port, 291 dial-out prefix, 292 wait seconds, 293 dialled
+        // through the access number (1) or direct (0), 294 access number, 295 pager number, 296 and
+        // 297 codes before and after the message, 298 the code of each event
+        int os = Monitor1.osName;
+        String message = code >= 1 && code <= 4 ? cclgetDataString(os, 298, code, 0) : "";
+        if (message.length() == 0)
+            message = String.valueOf(code);
+        String dial = "ATDT";
+        if (cclgetDataString(os, 291, -1, 0).length() > 0)
+            dial += cclgetDataString(os, 291, -1, 0) + ",";
+        if (cclgetDataInt(os, 293, -1, 0) == 1)
+            dial += cclgetDataString(os, 294, -1, 0) + ",";
+        dial += cclgetDataString(os, 295, -1, 0);
+        for (int i = 0; i < cclgetDataInt(os, 292, -1, 0); i += 2)
+            dial += ",";
+        dial += cclgetDataString(os, 296, -1, 0) + message + cclgetDataString(os, 297, -1, 0) + ";\r";
+        try {
+            SerialPort modem = (SerialPort) CommPortIdentifier.getPortIdentifier(
+                cclgetDataString(os, 290, -1, 0)).open("Winpower", 2000);
+            modem.setSerialPortParams(9600, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
+            OutputStream out = modem.getOutputStream();
+            send(out, "ATZ\r");
+            send(out, dial);
+            send(out, "ATH\r");
+            modem.close();
+        } catch (Exception e) {
+        }
     }
 
     /*
