@@ -6,7 +6,6 @@ import java.io.FileWriter;
 import java.io.InputStream;
 import java.io.PrintWriter;
 import java.rmi.Naming;
-import java.rmi.RemoteException;
 import java.rmi.server.UnicastRemoteObject;
 import java.util.Enumeration;
 import java.util.Hashtable;
@@ -59,13 +58,12 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         return item == null ? new Item() : item;
     }
 
-    Item put(Hashtable table, String key, int dataInt, String dataString, long dataLong) {
+    void put(Hashtable table, String key, int dataInt, String dataString, long dataLong) {
         Item item = new Item();
         item.dataInt = dataInt;
         item.dataString = dataString == null ? "" : dataString;
         item.dataLong = dataLong;
         table.put(key, item);
-        return item;
     }
 
     public synchronized int setData(int platform, int index, int dataInt, String dataString,
