@@ -43,21 +43,29 @@ class MonitorIT {
     }
 
     @Test
-    void onBatteryCountdownShutsTheUpsAndThisMachineDown() throws Exception {
+    void onBatteryCountdownShutsTheUpsAndThisMachineDownAndTheEventNamesThePort() throws Exception {
         Jar jar = new Jar();
         SimpleRMIInterface s = jar.startServer();
+        s.setData(21, 312, 1, "", 5, 0);
         File ups = new File(jar.dir, "ups.txt");
         FileWriter w = new FileWriter(ups);
         w.write(Files.readString(new File("stubs/ups/onbattery.txt").toPath()).replace("702 300", "702 3"));
         w.close();
-        Process driver = jar.start("upsdriver.UPSDriver", ups.getPath());
+        Process driver = jar.start("upsdriver.UPSDriver", new File("stubs/ups/online.txt").getAbsolutePath());
         Process monitor = jar.start("monitor1.Monitor1");
         try {
+            assertEquals(1, waitFor(s, 132, 1, 10));
+            Thread.sleep(1000);
+            driver.getOutputStream().write((ups.getPath() + "\n").getBytes());
+            driver.getOutputStream().flush();
             assertTrue(jar.waitForOutput("upsdriver.UPSDriver", "/dev/ttyS0: command 11 S.2R0001,01", 20));
             assertEquals(11, s.getUPSInfoInt(21, 706, 0, 0, -1, 0), "last event");
             for (int i = 0; i < 300 && !jar.stubLog().contains("poweroff"); i++)
                 Thread.sleep(100);
             assertEquals("poweroff \n", jar.stubLog());
+            String event = Files.readAllLines(new File(jar.dir, "event.log").toPath()).get(0);
+            assertTrue(event.endsWith("[] [/dev/ttyS0,Acme 1000VA(01),-1,]"), event);
+            assertTrue(manager2.LogReader.eventText(event).contains("/dev/ttyS0"));
         } finally {
             s.RMIServerExit(21);
             monitor.destroyForcibly();

@@ -148,7 +148,7 @@ class MonitorTest {
         assertEquals(logged + 1, log.size());
         assertEquals(" " + u.mgetResourceMsg("EVENT_POWER_FAILURE"), manager2.LogReader.eventText(log.get(logged)));
         String text = u.utilTransferUPS(u.mgetResourceMsg("EVENT_POWER_FAILURE"), u.mgetResourceMsg("UPS_NAME"));
-        assertEquals(text, popupText(util.warnFrame));
+        assertEquals(text, popupText(util.broadcastFrame));
         assertTrue(stubLog().contains("wall : " + text + "\n"));
         assertTrue(stubLog().contains("smbclient -M PC-A: " + text + "\n"));
         assertFalse(stubLog().contains("PC-B"), "not ticked");
@@ -160,9 +160,10 @@ class MonitorTest {
     }
 
     @Test
-    void powerFailureNoticeCountsDownInAPopupEveryAlarmInterval() throws Exception {
+    void powerFailureNoticeCountsDownInAPopupBesideTheBroadcastEveryAlarmInterval() throws Exception {
         s.setData(21, 211, 2, "", -1, 0);
         s.setData(21, 2101, 1, "", -1, 0);
+        s.setData(21, 2102, 1, "", -1, 0);
         UPSDriver.load("stubs/ups/onbattery.txt");
         try {
             drainMessages();
@@ -182,8 +183,35 @@ class MonitorTest {
             assertTrue(shown.endsWith(notice.substring(device + 8).replace("#TIME#", "" + left)), shown);
             Thread.sleep(1500);
             assertNotEquals(shown, popupText(util.warnFrame), "counts down");
+            assertTrue(popupText(util.broadcastFrame).contains("input power failed"));
         } finally {
             UPSDriver.load("stubs/ups/online.txt");
+        }
+    }
+
+    @Test
+    void lowBatteryWith811ShutsTheUpsDownOnce() throws Exception {
+        UPSDriver.load("stubs/ups/onbattery.txt");
+        s.setUPSInfoData(21, 701, 34, "", -1, 0, 0, -1, 0);
+        s.setUPSInfoData(21, 811, 1, "", -1, 0, 0, -1, 0);
+        s.setData(21, 112, 0, "", 0, 0);
+        try {
+            int commands = 0;
+            for (int i = 0; i < 4; i++) {
+                pass();
+                if (s.getDataInt(21, 112, 0, 0) == 11)
+                    commands++;
+                s.setData(21, 112, 0, "", 0, 0);
+            }
+            assertEquals(1, commands);
+        } finally {
+            UPSDriver.load("stubs/ups/online.txt");
+            s.setUPSInfoData(21, 811, 0, "", -1, 0, 0, -1, 0);
+            ThreadTimer.shutdownNowFlag = 0;
+            ThreadTimer.startClientDelay = 0;
+            drainMessages();
+            while (s.getDataString(21, 138, -1, 0) != null)
+                ;
         }
     }
 

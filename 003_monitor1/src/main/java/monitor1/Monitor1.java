@@ -42,22 +42,10 @@ public class Monitor1 {
                 Thread.sleep(1000);
             }
         }
-        switch (osName) {
-            case 1:
-            case 2:
-            case 10:
-            case 11:
-            case 12:
-            case 23:
-            case 29:
-                new ThreadCom1().start();
-                new ThreadCom2().start();
-                new ThreadCom3().start();
-                new ThreadCom4().start();
-                break;
-            default:
-                break;
-        }
+        new ThreadCom1().start();
+        new ThreadCom2().start();
+        new ThreadCom3().start();
+        new ThreadCom4().start();
         new ThreadTimer(0).start();
 
         while (true) {

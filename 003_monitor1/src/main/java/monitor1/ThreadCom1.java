@@ -1,12 +1,14 @@
 package monitor1;
 
 /**
- * The thread of serial port 1 on the Windows platforms: it keeps the port's name.
+ * The thread of serial port 1 keeps the port's name current, once a second.
  */
 class ThreadCom1 extends Thread {
     static String sPortName = "";
 
     public void run() {
-        sPortName = new util().utilGetPortName(0);
+        do
+            sPortName = new util().utilGetPortName(0);
+        while (util.waitASecond());
     }
 }

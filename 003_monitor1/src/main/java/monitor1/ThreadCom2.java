@@ -1,12 +1,14 @@
 package monitor1;
 
 /**
- * The thread of serial port 2 on the Windows platforms: it keeps the port's name.
+ * The thread of serial port 2 keeps the port's name current, once a second.
  */
 class ThreadCom2 extends Thread {
     static String sPortName = "";
 
     public void run() {
-        sPortName = new util().utilGetPortName(1);
+        do
+            sPortName = new util().utilGetPortName(1);
+        while (util.waitASecond());
     }
 }

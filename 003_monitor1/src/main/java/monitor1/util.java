@@ -29,10 +29,11 @@ import jalnono.WarnDialog;
  */
 public class util {
 
-    /** The popups of the warnings, the schedule and the UPS faults. */
+    /** The popups of the warnings, the schedule, the UPS faults and the broadcasts. */
     static WarnDialog warnFrame;
     static WarnDialog schframe;
     static WarnDialog faultFrame;
+    static WarnDialog broadcastFrame;
 
     /* The data server. A failed call reads 0 or "". */
 
@@ -178,6 +179,16 @@ public class util {
         return "";
     }
 
+    /** Waits a second; false once the thread is interrupted. */
+    static boolean waitASecond() {
+        try {
+            Thread.sleep(1000);
+            return true;
+        } catch (InterruptedException e) {
+            return false;
+        }
+    }
+
     /** The folder of the jar, ending in "/": "file:/dir/winpower.jar!/..." gives "/dir/". */
     String getPath(int osName) {
         String urlPath = Monitor1.class.getResource("Monitor1.class").getFile();
@@ -220,12 +231,13 @@ public class util {
 
     /**
      * A UPS on battery whose battery is low (701 bit 2) shuts down at once when its 811 is 1: its
-     * countdown 702 is cut to 0.
+     * countdown 702, while it still runs, is cut to 0.
      */
     void checkShutdownOnBattery(int portIndex, int upsIndex, int minutes) {
         int status = cclgetUPSInfoInt(Monitor1.osName, 701, portIndex, upsIndex, -1, 0);
         if ((status & 2) != 0
-            && cclgetUPSInfoInt(Monitor1.osName, 811, portIndex, upsIndex, -1, 0) == 1)
+            && cclgetUPSInfoInt(Monitor1.osName, 811, portIndex, upsIndex, -1, 0) == 1
+            && cclgetUPSInfoInt(Monitor1.osName, 702, portIndex, upsIndex, -1, 0) > 0)
             cclsetUPSInfoData(Monitor1.osName, 702, 0, "", -1, portIndex, upsIndex, -1, 0);
     }
 
@@ -448,8 +460,14 @@ public class util {
     void mBroadcastMsg(int osName, String text, int timeout) {
         if (cclgetDataInt(osName, 2101, -1, 0) == 1)
             run(new String[] {"wall"}, text, timeout);
-        if (cclgetDataInt(osName, 2102, -1, 0) == 1)
-            mPopupWarn(text, 1, 1, 0);
+        if (cclgetDataInt(osName, 2102, -1, 0) == 1) {
+            boolean first = broadcastFrame == null;
+            broadcastFrame = popup(broadcastFrame, text, 0);
+            // below the warnings' popup, which is centred the same way
+            if (first && broadcastFrame != null)
+                broadcastFrame.setLocation(broadcastFrame.getX(),
+                                           broadcastFrame.getY() + broadcastFrame.getHeight());
+        }
         int computers = cclgetDataInt(osName, 2103, -1, 0);
         for (int i = 0; i < computers; i++) {
             if (cclgetDataInt(osName, 2105, i, 0) == 1)
