@@ -13,7 +13,7 @@ import org.junit.jupiter.api.Test;
 class DataServerIT {
 
     @Test
-    void storesOverRmiKeepsSettingsAcrossRestartAndExits() throws Exception {
+    void storesOverRmiKeepsSettingsButNoLiveItemsAcrossRestartAndExits() throws Exception {
         Jar jar = new Jar();
         Process server = jar.start("jalnono.jalnoNo");
         SimpleRMIInterface s = jar.connect();
@@ -30,6 +30,9 @@ class DataServerIT {
         assertEquals(14, s.getDataIntExt(21, 2205, 1, 0, 0));
         assertEquals(60, s.getDataInt(21, 211, -1, 0), "shipped default");
         s.setData(21, 211, 90, "", -1, 0);
+        s.setData(21, 2201, 1, "", -1, 0);
+        s.setData(21, 2202, 0, "/dev/ttyS0", 0, 0);
+        s.setData(21, 116, 15, "", -1, 0);
         assertEquals(1, s.WriteCFG(21));
         assertTrue(new File(jar.dir, "winpower.cfg").exists());
 
@@ -44,6 +47,9 @@ class DataServerIT {
             assertEquals("seven", s.getDataString(21, 500, -1, 0));
             assertEquals("10.0.0.3", s.getDataString(21, 1925, 2, 0));
             assertEquals(0, s.getUPSInfoInt(21, 1004, 1, 3, -1, 0), "readings are no settings");
+            assertEquals(0, s.getDataInt(21, 2201, -1, 0), "no port without a driver");
+            assertEquals("", s.getDataString(21, 2202, 0, 0));
+            assertEquals(0, s.getDataInt(21, 116, -1, 0), "no test request");
             s.RMIServerExit(21);
             assertTrue(server.waitFor(10, TimeUnit.SECONDS));
         } finally {

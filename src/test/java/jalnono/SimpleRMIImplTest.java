@@ -61,19 +61,19 @@ class SimpleRMIImplTest {
     void settingsKeepBufferZeroAndInitWithoutCfgGivesDefaults() throws Exception {
         SimpleRMIImpl cfg = new SimpleRMIImpl(store.url + "2");
         cfg.setData(21, 211, 90, "", -1, 0);
-        cfg.setData(21, 117, -1, "a, b = c\nd", -1, 0);
+        cfg.setData(21, 124, -1, "a, b = c\nd", -1, 0);
         cfg.setData(21, 1925, 0, "10.0.0.3", 2, 0);
         cfg.setData(21, 500, 5, "", -1, 1);
         assertEquals(1, cfg.WriteCFG(21));
 
         assertEquals(1, cfg.InitMemoryWithoutCFG(21));
         assertEquals(60, cfg.getDataInt(21, 211, -1, 0));
-        assertEquals("", cfg.getDataString(21, 117, -1, 0));
+        assertEquals("", cfg.getDataString(21, 124, -1, 0));
 
         assertEquals(1, cfg.InitMemoryWithCFG(21));
         assertEquals(90, cfg.getDataInt(21, 211, -1, 0));
-        assertEquals(-1, cfg.getDataInt(21, 117, -1, 0));
-        assertEquals("a, b = c\nd", cfg.getDataString(21, 117, -1, 0));
+        assertEquals(-1, cfg.getDataInt(21, 124, -1, 0));
+        assertEquals("a, b = c\nd", cfg.getDataString(21, 124, -1, 0));
         assertEquals("10.0.0.3", cfg.getDataString(21, 1925, 2, 0));
         assertEquals(0, cfg.getDataInt(21, 500, -1, 1));
     }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.image.BufferedImage;
 
+import javax.swing.tree.TreePath;
+
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
@@ -45,6 +47,27 @@ class Manager2Test {
         surface.setSize(666, 387);
         BufferedImage image = new BufferedImage(666, 387, BufferedImage.TYPE_INT_RGB);
         surface.paint(image.getGraphics());
+    }
+
+    /** A pass that read the selection before the first one was made clears the triggers at its end. */
+    @Test
+    void firstSelectionShowsThePortDuringAPass() throws Exception {
+        UPSDriver.load("stubs/ups/online.txt");
+        new Manager2().updateTreeBar(0);
+        Gui.run(() -> { });
+        TreePath first = Manager2.tree.getSelectionPath();
+        Manager2.sPortName = "";
+        Variables.ComPortDataString = "";
+        maTimer.cclredraw = 1;
+        Thread select = new Thread(() -> Manager2.selectUPS(first));
+        select.start();
+        Thread.sleep(300);
+        for (int trigger : new int[] {723, 724})
+            mu.masetUPSInfoData(21, trigger, 0, "", -1, 0, 0, -1, 0);
+        maTimer.cclredraw = 0;
+        select.join();
+        new maTimer(0).reDraw();
+        assertEquals("ttyS0", Variables.ComPortDataString);
     }
 
     @Test

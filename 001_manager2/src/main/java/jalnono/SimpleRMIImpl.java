@@ -195,12 +195,15 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         return 1;
     }
 
+    /** What the UPS driver and the running programs write; WriteCFG keeps the settings alone. */
+    static final String LIVE_ITEMS = "101|112|11[4-7]|119|13[1-6]|220[1-9]";
+
     public synchronized int WriteCFG(int platform) {
         Properties settings = new Properties();
         for (Enumeration keys = dataTable.keys(); keys.hasMoreElements();) {
             String key = (String) keys.nextElement();
             String[] parts = key.split(",");
-            if (!parts[2].equals("0"))
+            if (!parts[2].equals("0") || parts[0].matches(LIVE_ITEMS))
                 continue;
             Item item = (Item) dataTable.get(key);
             settings.setProperty(parts[1].equals("-1") ? parts[0] : parts[0] + "." + parts[1],

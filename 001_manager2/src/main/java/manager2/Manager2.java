@@ -148,13 +148,15 @@ public class Manager2 {
         f.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
         new Manager2().updateTreeBar(0);
         f.pack();
+        f.setLocationRelativeTo(null);
         f.setVisible(true);
         new maTimer(0).start();
     }
 
     /**
      * Selecting a UPS makes it the one the diagram shows; its 723 and 724 triggers are raised so
-     * that maTimer reads all of its values on the next pass.
+     * that maTimer reads all of its values on the next pass. They are raised once a pass that
+     * may have read the old selection is over, since such a pass clears them.
      */
     static void selectUPS(TreePath path) {
         if (path == null || path.getPathCount() != 3)
@@ -166,6 +168,12 @@ public class Manager2 {
         selUPSIndex = port.getIndex((DefaultMutableTreeNode) path.getLastPathComponent());
         Protocol = mu.magetDataIntExt(osName, 2205, selPortIndex, ViewBuffer, selUPSIndex);
         sPortName = mu.magetDataString(osName, 2202, slot, ViewBuffer);
+        while (maTimer.cclredraw == 1) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+            }
+        }
         mu.masetUPSInfoData(osName, 723, 1, "", -1, selPortIndex, selUPSIndex, -1, ViewBuffer);
         mu.masetUPSInfoData(osName, 724, 1, "", -1, selPortIndex, selUPSIndex, -1, ViewBuffer);
     }
