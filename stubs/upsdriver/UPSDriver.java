@@ -36,7 +36,7 @@ public class UPSDriver {
             BufferedReader in = new BufferedReader(new FileReader(new File(jar.getParentFile(), "portConfig.rmi")));
             String line = in.readLine();
             in.close();
-            port = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('.')));
+            port = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('.')).trim());
         } catch (Exception e) {
         }
         while (server == null) {

@@ -60,6 +60,28 @@ class DialogsTest {
         assertEquals(0, mu.magetDataInt(21, 312, 0, 0), "Cancel saves nothing");
     }
 
+    /** A read-only user saves nothing through a Setting button; Broadcast stays greyed where
+     *  the platform (107) has none, on every row. */
+    @Test
+    void eventActionKeepsItsReadOnlyAndPlatformLimits() throws Exception {
+        mu.masetData(21, 107, 6, "", -1, 0);
+        Manager2.administrator = false;
+        try {
+            Dialog_EventSetting1 dlg = openEventAction();
+            Gui.clickCell(dlg.tableView, 9, 1);
+            assertFalse(dlg.jCheckBoxBroadcast.isEnabled());
+            Gui.run(() -> dlg.jCheckBoxRecord.doClick());
+            Gui.click(dlg.jButtonSMSSetting, 0);
+            Dialog_SMSSettings2 sms = Gui.waitFor(Dialog_SMSSettings2.class);
+            Gui.run(() -> sms.jButtonCancel.doClick());
+            assertEquals(0, mu.magetDataInt(21, 312, 9, 0));
+            Gui.run(() -> dlg.dispose());
+        } finally {
+            Manager2.administrator = true;
+            mu.masetData(21, 107, 21, "", -1, 0);
+        }
+    }
+
     @Test
     void smsSettingsKeepPortBaudPhonesAndFlagsAndTestAsksTheMonitor() throws Exception {
         mu.masetData(21, 2207, 2, "", -1, 0);
@@ -106,6 +128,13 @@ class DialogsTest {
         assertEquals(1, mu.magetDataInt(21, 319, 5, 0));
         assertEquals(1, mu.magetDataInt(21, 319, 172, 0));
         assertEquals(0, mu.magetDataInt(21, 319, 2, 0));
+
+        mu.masetData(21, 2207, 0, "", -1, 0);           // no serial port
+        Gui.click(event.jButtonSMSSetting, 0);
+        Dialog_SMSSettings2 none = Gui.waitFor(Dialog_SMSSettings2.class);
+        Gui.click(none.jButtonOK, 0);
+        assertFalse(none.isShowing());
+        assertEquals("", mu.magetDataString(21, 270, -1, 0));
         Gui.run(() -> event.dispose());
     }
 
@@ -132,6 +161,10 @@ class DialogsTest {
         assertEquals(4, dlg.data2.length);
         Gui.clickCell(dlg.tableView2, 2, 1);            // PC-A
         assertTrue(dlg.jButtonDelete.isEnabled());
+        Gui.run(() -> dlg.tableView2.setRowSelectionInterval(0, 0));   // arrow keys up to all users
+        Gui.click(dlg.jButtonDelete, 0);
+        assertEquals(4, dlg.data2.length, "the fixed rows stay");
+        Gui.clickCell(dlg.tableView2, 2, 1);
         Gui.click(dlg.jButtonDelete, 0);
         Gui.clickCell(dlg.tableView2, 2, 0);            // tick PC-B
         Gui.clickCell(dlg.tableView, 5, 1);             // power failure, 315[5]

@@ -94,6 +94,33 @@ class Manager2Test {
                      + mu.magetResourceMsg("EP_RC_COVER_OPEN"), mu.magetStatusString(1 | 128));
         assertEquals(mu.magetResourceMsg("Dialog_Status_CommLost"), mu.magetStatusString(1 | 16));
         assertEquals(mu.magetResourceMsg("UPSStatusNoModule"), mu.magetStatusString(Integer.MIN_VALUE));
+
+        mu.masetUPSInfoData(21, 701, Integer.MIN_VALUE | 536870912, "", -1, Manager2.selPortIndex, 0, -1, 0);
+        mu.maGetStatusArrayString();
+        mu.masetUPSInfoData(21, 701, 0, "", -1, Manager2.selPortIndex, 0, -1, 0);
+        assertEquals(mu.magetResourceMsg("EVENT_SYSTEM_BATTERY_LOW") + ","
+                     + mu.magetResourceMsg("EVENT_SYSTEM_BATTERY_HIGH"), Variables.upsStatusArray[0]);
+    }
+
+    /** Protocol 2 on line type 0 draws the bypass pipes and the bypass picture they lead to. */
+    @Test
+    void bypassPictureStandsWherePipesLead() {
+        DemoSurface surface = new DemoSurface();
+        BufferedImage image = new BufferedImage(666, 387, BufferedImage.TYPE_INT_RGB);
+        surface.Layout_Low_Draw(666, 387, image.createGraphics());    // loads the pictures
+        java.awt.Image bypass = Layout5.bypassImage;
+        BufferedImage marked = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+        for (int i = 0; i < 100; i++)
+            marked.setRGB(i % 10, i / 10, 0xff00ff);
+        Layout5.bypassImage = marked;
+        Manager2.Protocol = 2;
+        mu.masetUPSInfoData(21, 712, 0, "", -1, Manager2.selPortIndex, Manager2.selUPSIndex, -1, 0);
+        try {
+            surface.Layout_Low_Draw(666, 387, image.createGraphics());
+        } finally {
+            Layout5.bypassImage = bypass;
+        }
+        assertEquals(0xff00ff, image.getRGB(270, 53) & 0xffffff);
     }
 
     @Test

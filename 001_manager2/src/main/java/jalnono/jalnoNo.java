@@ -46,7 +46,8 @@ public class jalnoNo {
             if (jalnoNoClass == null)
                 jalnoNoClass = classForName("jalnono.jalnoNo");
             URL url = jalnoNoClass.getResource("jalnoNo.class");
-            urlPath = url.getFile();
+            // decoded, so that a folder name with spaces is the folder's real name
+            urlPath = url.toURI().getSchemeSpecificPart();
         } catch(Exception e) {
             System.exit( -1);
         }
@@ -65,10 +66,11 @@ public class jalnoNo {
                 filePath += "\\";
                 break;
             default:
-                // Expects a jar URL whose file part looks like
-                // "file:/dir/app.jar!/jalnono/jalnoNo.class": dropping "file:", the "!" suffix and the
-                // name after the last "/" leaves "/dir/".
-                urlPath = urlPath.substring(5, urlPath.length());
+                // A jar URL's part looks like "file:/dir/app.jar!/jalnono/jalnoNo.class": dropping
+                // "file:", the "!" suffix and the name after the last "/" leaves "/dir/". A class
+                // folder's part has no "file:" and gives the class's own folder.
+                if (urlPath.startsWith("file:"))
+                    urlPath = urlPath.substring(5, urlPath.length());
                 int tmpInt = urlPath.indexOf("!", 0);
                 if (tmpInt != -1)
                     urlPath = urlPath.substring(0, tmpInt);
@@ -86,7 +88,8 @@ public class jalnoNo {
             LineNumberReader lnr = new LineNumberReader(isr);
             try {
                 // Only the first line is read. It must look like "port=2099.": the port is the
-                // text between the first "=" and the first "."; otherwise the default stays.
+                // text between the first "=" and the first ".", spaces aside; otherwise the
+                // default stays.
                 cclReturn = lnr.readLine();
                 if (cclReturn == null)
                     cclReturn = "";
@@ -95,13 +98,14 @@ public class jalnoNo {
                 if (first != -1 && second != -1) {
                     first++;
                     try {
-                        port = cclReturn.substring(first, second);
+                        port = cclReturn.substring(first, second).trim();
                     } catch(Exception e) {
                     }
                     try {
                         portInt = Integer.parseInt(port);
                     } catch(NumberFormatException nfe) {
                     }
+                    port = Integer.toString(portInt);
                 }
             } catch(IOException io) {
             }
@@ -124,7 +128,7 @@ public class jalnoNo {
             }
             // The configured port was busy. The user is told (except on platform 29), the free
             // port is saved as "port=N." for the next start, and the process exits without binding
-            // anything.
+            // anything; with status -1 when the port could not be saved.
             if (!port.equals(Integer.toString(portInt))) {
                 noticeString = "Port " + port;
                 noticeString += " already in use, please restart the Winpower after a moment!";
@@ -142,6 +146,8 @@ public class jalnoNo {
                     pw.close();
                     fos.close();
                 } catch(Exception ee) {
+                    System.err.println("Cannot save port " + port + " in " + filePath + ": " + ee);
+                    System.exit(-1);
                 }
                 System.exit(0);
             }
@@ -155,6 +161,9 @@ public class jalnoNo {
             try {
                 new SimpleRMIImpl(tmpStr);
             } catch(Exception e) {
+                // nothing serves: the process ends instead of waiting for ever
+                e.printStackTrace();
+                System.exit(-1);
             }
             new jalnoNo();
             osName = new sutil().getosName();

@@ -599,9 +599,9 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
     final Object[][] data1;
     int i1;
 
-    // 在table，删除选中的User
+    // 在table，删除选中的User; rows 0 and 1 are the two fixed rows and stay.
     i1 = tableView2.getSelectedRow();
-    if ((i1 >= 0) && (i1 < data2.length)) {
+    if ((i1 >= 2) && (i1 < data2.length)) {
       // Builds a copy one row shorter. Removing row 3 of 5 copies rows 0 to 2, then shifts row 4
       // into slot 3.
       data1 = new Object[data2.length - 1][2];
@@ -894,8 +894,8 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
     }
 
     i = tableView2.getSelectedRow();
-    // Only rows from index 2 enable Remove, which keeps the two fixed rows of data2 in place.
-    // jButtonDelete_actionPerformed relies on this and removes whichever row is selected.
+    // Only rows from index 2 enable Remove; jButtonDelete_actionPerformed keeps the two fixed rows
+    // of data2 in place too, as the selection can move to them by keyboard.
     if ((i >= 2) && (i < data2.length)) {
       jButtonDelete.setEnabled(true);
     }

@@ -727,8 +727,9 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 
 	/**
 	 * Shows the stored values of event rc, which must lie in 0..176. Each checkbox is first
-	 * enabled, and a value of 2 then disables it unchecked. A value other than 0, 1 or 2 leaves
-	 * the checkbox enabled with its previous check state.
+	 * enabled (Broadcast only where the platform has it), and a value of 2 then disables it
+	 * unchecked. A value other than 0, 1 or 2 leaves the checkbox enabled with its previous check
+	 * state.
 	 */
 	void update_EP_RC_statue(int rc) {
 		int value = -1;
@@ -795,9 +796,10 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 			jCheckBoxEmail.setEnabled(false);
 			break;
 		}
-		// Broadcast
+		// Broadcast, enabled only where the platform has it: init greys its Setting button
+		// otherwise.
 		value = iEP_RC_Broadcast[rc];
-		jCheckBoxBroadcast.setEnabled(true);
+		jCheckBoxBroadcast.setEnabled(jButtonBroadcastSetting.isEnabled());
 		switch (value) {
 		case 0:
 			jCheckBoxBroadcast.setSelected(false);
@@ -1260,7 +1262,9 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 			value = 0;
 		}
 
-		// EMail and Broadcast store only 0 or 1, taken from the check state alone.
+		// A disabled EMail or Broadcast checkbox keeps its stored value, 2 included.
+		if (jCheckBoxEmail.isEnabled() == false)
+			value = iEP_RC_EMail[Now_EP_RC];
 		iEP_RC_EMail[Now_EP_RC] = value;
 		// Broadcast
 		if (jCheckBoxBroadcast.isSelected()) {
@@ -1269,6 +1273,8 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 			value = 0;
 		}
 
+		if (jCheckBoxBroadcast.isEnabled() == false)
+			value = iEP_RC_Broadcast[Now_EP_RC];
 		iEP_RC_Broadcast[Now_EP_RC] = value;
 	}
 
@@ -1312,10 +1318,12 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 
 	/**
 	 * Order matters: the current checkboxes go into the arrays, the arrays go into the data store,
-	 * and only then is the store pushed out.
+	 * and only then is the store pushed out. Only an administrator's edits are saved, as with OK.
 	 */
 	void applyOne() {
 		save_EP_RC_status();//記下此事件選擇
+		if (!Manager2.administrator)
+			return;
 		writeEPRCSetting();// 設定此事件的通知方式
 		setEventDescr();
 		return;
@@ -1323,8 +1331,8 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 
 	void jButtonSMSSetting_actionPerformed(ActionEvent e) {
 
-		// Saves first so the sub-dialog works on the latest values, including edits made in this
-		// dialog.
+		// Saves first (an administrator's edits) so the sub-dialog works on the latest values,
+		// including edits made in this dialog.
 		applyOne();
 
 		Dialog_SMSSettings2 dlg = new Dialog_SMSSettings2(Manager2.f);

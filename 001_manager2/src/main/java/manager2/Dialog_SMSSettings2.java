@@ -392,7 +392,8 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 		//1.Port
 		new mautil().masetData(Manager2.osName, 265, 1,
 						"", -1,Manager2.ViewBuffer);
-		String string = jComboBoxPort.getSelectedItem().toString();
+		// With no port listed (2207 is 0) the port is saved as "".
+		String string = (jComboBoxPort.getItemCount() == 0) ? "" : jComboBoxPort.getSelectedItem().toString();
 		new mautil().masetData(Manager2.osName, 270,-1, string,-1,Manager2.ViewBuffer);
 		//2.Baudrate
 		string = jComboBoxBaudrate.getSelectedItem().toString();
@@ -481,8 +482,8 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
     public JScrollPane createList()
     {
 		ListModel dataModel = new Dialog_SMSSettings2$3(this);
-		jListReceivePhone.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
 		jListReceivePhone = new JList(dataModel);
+		jListReceivePhone.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
 		jListReceivePhone.setAutoscrolls(true);
         JScrollPane scrollpane = new JScrollPane(jListReceivePhone);
 
@@ -513,7 +514,7 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
         //1.Port
         new mautil().masetData(Manager2.osName, 272, 1,
                         "", -1,Manager2.ViewBuffer);
-        String string = jComboBoxPort.getSelectedItem().toString();
+        String string = (jComboBoxPort.getItemCount() == 0) ? "" : jComboBoxPort.getSelectedItem().toString();
         new mautil().masetData(Manager2.osName, 277,-1, string,-1,Manager2.ViewBuffer);
         //2.Baudrate
         string = jComboBoxBaudrate.getSelectedItem().toString();

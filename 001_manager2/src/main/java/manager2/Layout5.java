@@ -535,6 +535,7 @@ public class Layout5 extends JPanel {
 				if (iLineType == 0) {
 					if (Manager2.Language == 7) {			
 					} 
+					g2.drawImage(bypassImage, 267, 50, this);
 				}	
 			} else if ((cclProtocol != 3)
 					&& 	(cclProtocol != 104)
@@ -882,7 +883,7 @@ public class Layout5 extends JPanel {
 				g2.drawString(Variables.BatteryV, 596, 276);
 				// For protocol 104, when the capacity shows "_ _", the unit is left out so no
 				// percent sign stands next to the placeholder.
-				if (!(cclProtocol == 104 && "_ _".equals(Variables.CapacityString)))
+				if (!(cclProtocol == 104 && Variables.BatteryCapacityPData == -100))
 					g2.drawString(Variables.PercentString, 596, 300);
 			}
 

@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JOptionPane;
 import javax.swing.JScrollPane;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
@@ -93,6 +94,12 @@ public class Manager2 {
         if (myServerObject == null) {
             mu.startRMIServer(osName);
             mu.startRMIClient();
+        }
+        if (myServerObject == null) {
+            // every setting and reading lives in the data server: without it nothing would work
+            JOptionPane.showMessageDialog(null, "The data server does not answer.",
+                mu.magetResourceMsg("MainLayout_Manager_Title"), JOptionPane.ERROR_MESSAGE);
+            System.exit(-1);
         }
         administrator = ViewBuffer == 0;
         // a manager runs: the monitor drops 131 when 133 is no longer set

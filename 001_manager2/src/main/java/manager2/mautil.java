@@ -160,7 +160,8 @@ public class mautil {
     	String port="2099";
     	int portInt=2099;
     	try{
-           urlPath = Manager2.class.getResource("Manager2.class").getFile();
+           // decoded, so that a folder name with spaces is the folder's real name
+           urlPath = Manager2.class.getResource("Manager2.class").toURI().getSchemeSpecificPart();
         }   	
   	catch(Exception e) {
             // Exits the process when the class location cannot be resolved.
@@ -183,9 +184,10 @@ public class mautil {
         break;
 	
 	default: 
-	// getFile starts with "file:" and, for a jar, holds "!/..." after the jar name. For example,
+	// A jar's location starts with "file:" and holds "!/..." after the jar name. For example,
 	// "file:/opt/wp/manager2.jar!/manager2/Manager2.class" becomes "/opt/wp/" after these steps.
-	urlPath = urlPath.substring(5, urlPath.length());
+	if (urlPath.startsWith("file:"))
+	    urlPath = urlPath.substring(5, urlPath.length());
 	int tmpInt1 = urlPath.indexOf("!", 0);
         
 	if(tmpInt1 != -1) {
@@ -212,7 +214,7 @@ public class mautil {
 	      if ((first != -1) && (second != -1)) {
 		first++;
 		try {
-		  port = cclReturn.substring(first, second);
+		  port = cclReturn.substring(first, second).trim();
 		} // try
 		catch (Exception e) {
 
@@ -223,6 +225,8 @@ public class mautil {
 		catch (NumberFormatException e) {
 	    
 		}
+		// text that is no number leaves the default
+		port = Integer.toString(portInt);
 	
 	      } // if
 
@@ -3095,8 +3099,18 @@ public class mautil {
 				tmpString = new mautil().magetResourceMsg("EVENT_SYSTEM_COMMUNICATION_LOST");
 			}
 			else {
+					// Integer.MIN_VALUE tests bit 31, the sign bit, as in magetStatusStringSMR.
+					if (new sutil().sCheckUPSStatus(tmpInt, Integer.MIN_VALUE) == 1) {
+						tmpString = new mautil().magetResourceMsg("EVENT_SYSTEM_BATTERY_LOW");
+				    }
 	   				if (new sutil().sCheckUPSStatus(tmpInt, 536870912) == 1) {
-						tmpString = new mautil().magetResourceMsg("EVENT_SYSTEM_BATTERY_HIGH");
+						if (tmpString.equals("")) {
+						    tmpString = new mautil().magetResourceMsg("EVENT_SYSTEM_BATTERY_HIGH");
+						}
+						else {
+						    tmpString += ",";
+						    tmpString += new mautil().magetResourceMsg("EVENT_SYSTEM_BATTERY_HIGH");
+						}
 				    }
 					if (new sutil().sCheckUPSStatus(tmpInt, 268435456) == 1) {
 						if (tmpString.equals("")) {

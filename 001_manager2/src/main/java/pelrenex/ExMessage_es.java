@@ -895,7 +895,7 @@ public class ExMessage_es extends ListResourceBundle
 			{"Dialog_UPSCTL_WideRange","Ancho de banda"},
 			{"Dialog_UPSCTL_Generator","Generador"},
 			{"MainLayoutPositiveVolt","+ Voltaje"},
-			{"MainLayoutNegativeVolt","+ Voltaje"},
+			{"MainLayoutNegativeVolt","- Voltaje"},
 			{"EP_BypassAbnormal","Error del Desvíe"},
 			{"EVENT_BYPASS_ABNORMAL","Error del Desvíe de UPS(SAI)"},
 

@@ -26,43 +26,46 @@ public class ErrorLog{
         if (message.length() >= 256)
             return;
 
-        long nowTime = System.currentTimeMillis();
-        // Waits while another writer holds writeFlag, polling every 100 ms for at most 100 s;
-        // after that it writes anyway.
-        while ((writeFlag == 1) && (System.currentTimeMillis() - nowTime <= 100000)){
+        // The class lock makes the check and set of writeFlag one step for all threads.
+        synchronized (ErrorLog.class) {
+            long nowTime = System.currentTimeMillis();
+            // Waits while another writer holds writeFlag, polling every 100 ms for at most 100 s;
+            // after that it writes anyway.
+            while ((writeFlag == 1) && (System.currentTimeMillis() - nowTime <= 100000)){
+                try{
+                    Thread.sleep(100);
+                } catch (InterruptedException s){}
+
+            }
+
+            writeFlag = 1;
+            File errorLog = new File(fileName);
+
+            // Trimming happens before the append, so the file can exceed fileLength by one entry until
+            // the next call.
+            if (errorLog.length() > fileLength)
+                cutErrorLog(fileName, tmpfile, fileLength);
+
             try{
-                Thread.sleep(100);
-            } catch (InterruptedException s){}
+                FileOutputStream fos = new FileOutputStream(fileName, true);
+                PrintWriter pw = new PrintWriter(fos);
+                String dateString = "";
+                tmpLong = System.currentTimeMillis();
+                dateString = new sutil().dateLongToString(0, tmpLong, 1, 0);
+                dateString = dateString + " ";
+                dateString = dateString + message;
+                pw.println(dateString);
 
-        }
+                pw.close();
+                fos.close();
+                writeFlag = 0;
 
-        writeFlag = 1;
-        File errorLog = new File(fileName);
-
-        // Trimming happens before the append, so the file can exceed fileLength by one entry until
-        // the next call.
-        if (errorLog.length() > fileLength)
-            cutErrorLog(fileName, tmpfile, fileLength);
-
-        try{
-            FileOutputStream fos = new FileOutputStream(fileName, true);
-            PrintWriter pw = new PrintWriter(fos);
-            String dateString = "";
-            tmpLong = System.currentTimeMillis();
-            dateString = new sutil().dateLongToString(0, tmpLong, 1, 0);
-            dateString = dateString + " ";
-            dateString = dateString + message;
-            pw.println(dateString);
-
-            pw.close();
-            fos.close();
-            writeFlag = 0;
-
-        }
-        catch(Exception e){
-            // Cleared here as well so a failed write does not make later callers wait out the full
-            // 100 s.
-            writeFlag = 0;
+            }
+            catch(Exception e){
+                // Cleared here as well so a failed write does not make later callers wait out the full
+                // 100 s.
+                writeFlag = 0;
+            }
         }
     }
 
@@ -101,12 +104,11 @@ public class ErrorLog{
         String line = new String();
         long total = 0;
 
-        try{
-            FileInputStream fis = new FileInputStream(fileName);
+        try (FileInputStream fis = new FileInputStream(fileName);
+             FileOutputStream fos = new FileOutputStream(tmpFile, true)) {
             InputStreamReader isr = new InputStreamReader(fis);
             LineNumberReader lnr = new LineNumberReader(isr);
 
-            FileOutputStream fos = new FileOutputStream(tmpFile, true);
             PrintWriter pw = new PrintWriter(fos);
 
             while (!iseof)

@@ -115,10 +115,9 @@ public class LogClass{
 
         int i = 0;
 
-        try{
-            FileOutputStream fos = new FileOutputStream(tmpfile, true);
+        try (FileOutputStream fos = new FileOutputStream(tmpfile, true);
+             FileInputStream fis = new FileInputStream(filename)) {
             PrintWriter pw = new PrintWriter(fos);
-            FileInputStream fis = new FileInputStream(filename);
             InputStreamReader isr = new InputStreamReader(fis);
             LineNumberReader lnr = new LineNumberReader(isr);
 
@@ -149,6 +148,10 @@ public class LogClass{
             lnr.close();
             isr.close();
             fis.close();
+
+            // Runs after all streams are closed, and only when both files opened.
+            errorFile.delete();
+            tmpFileObj.renameTo(errorFile);
         }
         catch (FileNotFoundException f)
         {
@@ -156,10 +159,6 @@ public class LogClass{
         catch (IOException io)
         {
         }
-
-        // Runs after all streams are closed, and also when opening or reading failed.
-        errorFile.delete();
-        tmpFileObj.renameTo(errorFile);
     }
 
     /**

@@ -31,7 +31,7 @@ public class Monitor1 {
                 new FileReader(new util().getPath(osName) + "portConfig.rmi"));
             String line = in.readLine();
             in.close();
-            port = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('.')));
+            port = Integer.parseInt(line.substring(line.indexOf('=') + 1, line.indexOf('.')).trim());
         } catch (Exception e) {
         }
         while (myServerObject == null) {

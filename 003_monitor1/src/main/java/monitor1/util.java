@@ -191,7 +191,12 @@ public class util {
 
     /** The folder of the jar, ending in "/": "file:/dir/winpower.jar!/..." gives "/dir/". */
     String getPath(int osName) {
-        String urlPath = Monitor1.class.getResource("Monitor1.class").getFile();
+        String urlPath = "";
+        try {
+            // decoded, so that a folder name with spaces is the folder's real name
+            urlPath = Monitor1.class.getResource("Monitor1.class").toURI().getSchemeSpecificPart();
+        } catch (Exception e) {
+        }
         switch (osName) {
             case 1:
             case 2:
