@@ -5603,9 +5603,9 @@ public class ThreadTimer extends Thread {
     }
     else if (tempShuttime >= 0) {
       // A time under 60 s is sent as tenths of a minute after a dot, e.g. 30 s gives 0.5 min, then
-      // 5.5, then 5, then ".5".
+      // 5.5, then 5, then ".5". 58 and 59 s round to ten tenths, sent as the whole minute "01".
       int tempMin = (int) ((shutTimeSecond + 0.05) * 10);
-      tempMinStr = new StringBuffer().append(".").append(new String().valueOf(tempMin)).toString();
+      tempMinStr = (tempMin >= 10) ? "01" : new StringBuffer().append(".").append(new String().valueOf(tempMin)).toString();
     }
 
     String strShutdownUPSTime = tempMinStr;
