@@ -31,8 +31,9 @@ public class belteNo {
 		 int portInt = 2099;
 
 		try {
+			// decoded, so that a folder name with spaces is the folder's real name
 			urlPath = belteNo.class.getResource("belteNo.class")
-		    .getFile();
+		    .toURI().getSchemeSpecificPart();
 		} 	catch (final Exception exp) {
 			System.exit(-1);
 		}
@@ -56,8 +57,9 @@ public class belteNo {
 			int tmpInt1 = 0;
 			// Strips the five-character "file:" prefix, then the "!" entry suffix, then the class
 			// name: "file:/opt/app/wp.jar!/belteno/belteNo.class" becomes "/opt/app/wp.jar" and then
-			// "/opt/app/".
-			urlPath = urlPath.substring(5, urlPath.length());
+			// "/opt/app/". A class folder's location has no "file:" prefix.
+			if (urlPath.startsWith("file:"))
+				urlPath = urlPath.substring(5, urlPath.length());
 			tmpInt1 = urlPath.indexOf("!", 0);
 			if (tmpInt1 != -1) {
 				urlPath = urlPath.substring(0, tmpInt1);
@@ -81,19 +83,21 @@ public class belteNo {
 				if (cclReturn == null) {
 					cclReturn = "";
 				}
-				// The port is the text between the first "=" and the first "."; "port=2099." gives
-				// "2099". If either character is absent, the default 2099 stays.
+				// The port is the text between the first "=" and the first ".", spaces aside;
+				// "port=2099." gives "2099". If either character is absent or the text is no
+				// number, the default 2099 stays.
 				int first=cclReturn.indexOf("=");
 				final int second=cclReturn.indexOf(".");
 			if (first != -1 && second!=-1) {
 			   first++;
 				try {
-					port = cclReturn.substring(first, second);
+					port = cclReturn.substring(first, second).trim();
 			    } catch (final Exception e){}
 			  try {
 				  portInt = Integer.parseInt(port);
 			  } catch (final NumberFormatException nfe) {
 			  }
+			  port = Integer.toString(portInt);
 			}
 		  } catch (final IOException io) {
 
