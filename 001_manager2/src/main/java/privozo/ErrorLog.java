@@ -15,7 +15,8 @@ import java.io.PrintWriter;
  */
 public class ErrorLog{
 
-    public static int writeFlag = 0;
+    /** 1 while a writer appends; volatile, so the waiting loop sees it cleared. */
+    public static volatile int writeFlag = 0;
 
     /**
      * Messages of 256 characters or more are dropped without writing anything.
@@ -26,11 +27,11 @@ public class ErrorLog{
         if (message.length() >= 256)
             return;
 
-        // The class lock makes the check and set of writeFlag one step for all threads.
+        long nowTime = System.currentTimeMillis();
+        // Waits while another writer holds writeFlag, polling every 100 ms for at most 100 s;
+        // after that it writes anyway. The class lock makes the check and the set one step, so
+        // two threads cannot both take the flag.
         synchronized (ErrorLog.class) {
-            long nowTime = System.currentTimeMillis();
-            // Waits while another writer holds writeFlag, polling every 100 ms for at most 100 s;
-            // after that it writes anyway.
             while ((writeFlag == 1) && (System.currentTimeMillis() - nowTime <= 100000)){
                 try{
                     Thread.sleep(100);
@@ -39,33 +40,33 @@ public class ErrorLog{
             }
 
             writeFlag = 1;
-            File errorLog = new File(fileName);
+        }
+        File errorLog = new File(fileName);
 
-            // Trimming happens before the append, so the file can exceed fileLength by one entry until
-            // the next call.
-            if (errorLog.length() > fileLength)
-                cutErrorLog(fileName, tmpfile, fileLength);
+        // Trimming happens before the append, so the file can exceed fileLength by one entry until
+        // the next call.
+        if (errorLog.length() > fileLength)
+            cutErrorLog(fileName, tmpfile, fileLength);
 
-            try{
-                FileOutputStream fos = new FileOutputStream(fileName, true);
-                PrintWriter pw = new PrintWriter(fos);
-                String dateString = "";
-                tmpLong = System.currentTimeMillis();
-                dateString = new sutil().dateLongToString(0, tmpLong, 1, 0);
-                dateString = dateString + " ";
-                dateString = dateString + message;
-                pw.println(dateString);
+        try{
+            FileOutputStream fos = new FileOutputStream(fileName, true);
+            PrintWriter pw = new PrintWriter(fos);
+            String dateString = "";
+            tmpLong = System.currentTimeMillis();
+            dateString = new sutil().dateLongToString(0, tmpLong, 1, 0);
+            dateString = dateString + " ";
+            dateString = dateString + message;
+            pw.println(dateString);
 
-                pw.close();
-                fos.close();
-                writeFlag = 0;
+            pw.close();
+            fos.close();
+            writeFlag = 0;
 
-            }
-            catch(Exception e){
-                // Cleared here as well so a failed write does not make later callers wait out the full
-                // 100 s.
-                writeFlag = 0;
-            }
+        }
+        catch(Exception e){
+            // Cleared here as well so a failed write does not make later callers wait out the full
+            // 100 s.
+            writeFlag = 0;
         }
     }
 
