@@ -88,11 +88,10 @@ public class mautil {
 		cmdArray[1]="&";
 		break;
 	    case 21:
-	    	// For osName 21 this builds a single command string: "java -cp <getPath
-	    	// result>winpower.jar jalnono.jalnoNo". getPath ends in a slash, so the jar name is
-	    	// appended directly. exec(String) splits the string at whitespace.
-	    	cmdArray[0]="java -cp "+getPath(Manager2.osName);
-		cmdArray[0]+="winpower.jar jalnono.jalnoNo";
+	    	// For osName 21 this builds the argument list "java", "-cp", "<getPath
+	    	// result>winpower.jar", "jalnono.jalnoNo". getPath ends in a slash, so the jar name is
+	    	// appended directly; a folder name with spaces stays one argument.
+	    	cmdArray=new String[] {"java", "-cp", getPath(Manager2.osName)+"winpower.jar", "jalnono.jalnoNo"};
 		break;
 	    default:
 	    	cmdArray[0]="./jalnoNo";
@@ -106,10 +105,7 @@ public class mautil {
                rt.exec("Net Start WinpowerRMI");
               }
               else{
-               if (osName==21)
-                 rt.exec(cmdArray[0]);
-               else
-                 rt.exec(cmdArray);
+               rt.exec(cmdArray);
               }
             } // try
 	    catch (Exception e) {
@@ -3028,7 +3024,8 @@ public class mautil {
     	String urlPath = "";
     	String filePath = "";
     	try{
-           urlPath = Manager2.class.getResource("Manager2.class").getFile();
+           // decoded, so that a folder name with spaces is the folder's real name
+           urlPath = Manager2.class.getResource("Manager2.class").toURI().getSchemeSpecificPart();
         }   	
   	catch(Exception e) {
      	}

@@ -276,9 +276,13 @@ public class util {
         }
     }
 
-    /** Runs a command of the host and waits for it at most timeLimit ms. */
+    /**
+     * Runs a command of the host and waits for it at most timeLimit ms. A command that names a
+     * file, such as the shutdown script in a folder with spaces, is run as one argument.
+     */
     void mRunShutdownFile(int osName, String command, long timeLimit) {
-        run(command.trim().split("\\s+"), null, timeLimit);
+        run(new File(command).isFile() ? new String[] {command} : command.trim().split("\\s+"),
+            null, timeLimit);
     }
 
     /** Runs a host command with input on its standard input, waiting at most timeLimit ms. */
