@@ -230,8 +230,10 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         if (upsName.indexOf("TPS") != -1 || upsName.indexOf("MATRIX") != -1)
             eventId -= 60;
         String stamp = new sutil().dateLongToString(1, System.currentTimeMillis(), 1, 0);
-        return appendLog(platform, EVENT_LOG, eventId + "  " + stamp + "  [" + text + "] ["
-                         + portName + "," + upsName + "," + moduleIndex + "," + faultCode + "]");
+        int result = appendLog(platform, EVENT_LOG, eventId + "  " + stamp + "  [" + text + "] ["
+                               + portName + "," + upsName + "," + moduleIndex + "," + faultCode + "]");
+        cutLog(platform, EVENT_LOG);
+        return result;
     }
 
     /** Keeps the event log within LOG_LINES lines, dropping its older half when it grows past. */
@@ -273,6 +275,8 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
                 result &= appendLog(platform, DATA_LOG, line);
             }
         }
+        // once for all the lines of this call, not for each
+        cutLog(platform, DATA_LOG);
         return result;
     }
 
@@ -280,7 +284,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         return findUPS(index, port, ups, -1, 0).dataInt;
     }
 
-    /** Appends a line to a log next to the jar; 1 when written. */
+    /** Appends a line to a log next to the jar; 1 when written. Its caller then calls cutLog. */
     int appendLog(int platform, String log, String line) {
         try {
             PrintWriter out = new PrintWriter(new FileWriter(jalnoNo.path + log, true));
@@ -289,7 +293,7 @@ public class SimpleRMIImpl extends UnicastRemoteObject implements SimpleRMIInter
         } catch (Exception e) {
             return 0;
         }
-        return cutLog(platform, log);
+        return 1;
     }
 
     int cutLog(int platform, String log) {
