@@ -189,7 +189,10 @@ public class util {
         }
     }
 
-    /** The folder of the jar, ending in "/": "file:/dir/winpower.jar!/..." gives "/dir/". */
+    /**
+     * The folder of the jar, ending in "/": "file:/dir/winpower.jar!/..." gives "/dir/"; a class
+     * folder's part has no "file:" and gives the class's own folder.
+     */
     String getPath(int osName) {
         String urlPath = "";
         try {
@@ -197,6 +200,7 @@ public class util {
             urlPath = Monitor1.class.getResource("Monitor1.class").toURI().getSchemeSpecificPart();
         } catch (Exception e) {
         }
+        if (urlPath.startsWith("file:"))
         switch (osName) {
             case 1:
             case 2:
@@ -211,7 +215,8 @@ public class util {
                 break;
         }
         int end = urlPath.indexOf("winpower.jar!/monitor1/Monitor1.class");
-        return end == -1 ? urlPath : urlPath.substring(0, end);
+        return end == -1 ? urlPath.substring(0, urlPath.lastIndexOf("/") + 1)
+                         : urlPath.substring(0, end);
     }
 
     /* The UPS and the host */
