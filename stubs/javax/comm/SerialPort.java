@@ -1,6 +1,6 @@
 /*
  * Stand-in for javax.comm.SerialPort (the Java Communications API, which no registry serves): an
- * open device file. The line settings are kept but not applied to the device.
+ * open device file. The line settings are not applied to the device.
  */
 package javax.comm;
 
@@ -16,14 +16,12 @@ public class SerialPort {
 
     String name;
     OutputStream out;
-    int baudRate;
 
     SerialPort(String name) {
         this.name = name;
     }
 
     public void setSerialPortParams(int baudRate, int dataBits, int stopBits, int parity) {
-        this.baudRate = baudRate;
     }
 
     /** What is written goes to the end of the device file. */

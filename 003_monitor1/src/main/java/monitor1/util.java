@@ -418,8 +418,9 @@ public class util {
         if (message.length() == 0)
             message = String.valueOf(code);
         String dial = "ATDT";
-        if (cclgetDataString(os, 291, -1, 0).length() > 0)
-            dial += cclgetDataString(os, 291, -1, 0) + ",";
+        String dialOut = cclgetDataString(os, 291, -1, 0);
+        if (dialOut.length() > 0)
+            dial += dialOut + ",";
         if (cclgetDataInt(os, 293, -1, 0) == 1)
             dial += cclgetDataString(os, 294, -1, 0) + ",";
         dial += cclgetDataString(os, 295, -1, 0);
