@@ -5,8 +5,11 @@ import java.io.File;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.rmi.Naming;
+import java.util.Arrays;
+import java.util.List;
 import java.util.MissingResourceException;
 import java.util.Properties;
+import java.util.Vector;
 import java.util.concurrent.TimeUnit;
 
 import javax.comm.CommPortIdentifier;
@@ -379,28 +382,32 @@ public class util {
     /** Sends the text to each number of "a,b," with the GSM modem's text-mode AT commands. */
     void sms(String phones, String port, int baud, String text) {
         String[] to = phones.split(",");
+        Vector commands = new Vector();
+        commands.add("AT\r");
+        commands.add("AT+CMGF=1\r");
+        for (int i = 0; i < to.length; i++) {
+            if (to[i].trim().length() == 0)
+                continue;
+            commands.add("AT+CMGS=\"" + to[i].trim() + "\"\r");
+            commands.add(text + "\u001a");
+        }
+        modem(port, baud, commands);
+    }
+
+    /** Writes each command to the modem on the port at the baud, half a second apart, then closes it. */
+    static void modem(String port, int baud, List commands) {
         try {
             SerialPort modem = (SerialPort) CommPortIdentifier.getPortIdentifier(port).open("Winpower", 2000);
             modem.setSerialPortParams(baud, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
             OutputStream out = modem.getOutputStream();
-            send(out, "AT\r");
-            send(out, "AT+CMGF=1\r");
-            for (int i = 0; i < to.length; i++) {
-                if (to[i].trim().length() == 0)
-                    continue;
-                send(out, "AT+CMGS=\"" + to[i].trim() + "\"\r");
-                send(out, text + "\u001a");
+            for (int i = 0; i < commands.size(); i++) {
+                out.write(((String) commands.get(i)).getBytes("UTF-8"));
+                out.flush();
+                Thread.sleep(500);
             }
             modem.close();
         } catch (Exception e) {
         }
-    }
-
-    /** Writes to the modem and gives it half a second. */
-    static void send(OutputStream out, String command) throws Exception {
-        out.write(command.getBytes("UTF-8"));
-        out.flush();
-        Thread.sleep(500);
     }
 
     /**
@@ -427,17 +434,8 @@ public class util {
         for (int i = 0; i < cclgetDataInt(os, 292, -1, 0); i += 2)
             dial += ",";
         dial += cclgetDataString(os, 296, -1, 0) + message + cclgetDataString(os, 297, -1, 0) + ";\r";
-        try {
-            SerialPort modem = (SerialPort) CommPortIdentifier.getPortIdentifier(
-                cclgetDataString(os, 290, -1, 0)).open("Winpower", 2000);
-            modem.setSerialPortParams(9600, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);
-            OutputStream out = modem.getOutputStream();
-            send(out, "ATZ\r");
-            send(out, dial);
-            send(out, "ATH\r");
-            modem.close();
-        } catch (Exception e) {
-        }
+        modem(cclgetDataString(os, 290, -1, 0), 9600,
+              Arrays.asList(new String[] {"ATZ\r", dial, "ATH\r"}));
     }
 
     /*
