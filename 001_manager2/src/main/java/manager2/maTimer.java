@@ -12,9 +12,10 @@ class maTimer extends Thread {
 
 		long minPrime;
 		/**
-		 * Set to 1 while reDraw runs; run calls reDraw only while it is 0.
+		 * Set to 1 while reDraw runs; run calls reDraw only while it is 0. Volatile, as
+		 * Manager2.selectUPS waits on it from the event thread.
 		 */
-		static int cclredraw=0;
+		static volatile int cclredraw=0;
 		/**
 		 * Counts reDraw passes. The block at 1297 runs when it reaches 10, that is on every tenth
 		 * pass.

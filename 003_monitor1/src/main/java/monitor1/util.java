@@ -203,19 +203,20 @@ public class util {
             urlPath = Monitor1.class.getResource("Monitor1.class").toURI().getSchemeSpecificPart();
         } catch (Exception e) {
         }
-        if (urlPath.startsWith("file:"))
-        switch (osName) {
-            case 1:
-            case 2:
-            case 10:
-            case 11:
-            case 12:
-            case 23:
-                urlPath = urlPath.substring(6);
-                break;
-            default:
-                urlPath = urlPath.substring(5);
-                break;
+        if (urlPath.startsWith("file:")) {
+            switch (osName) {
+                case 1:
+                case 2:
+                case 10:
+                case 11:
+                case 12:
+                case 23:
+                    urlPath = urlPath.substring(6);
+                    break;
+                default:
+                    urlPath = urlPath.substring(5);
+                    break;
+            }
         }
         int end = urlPath.indexOf("winpower.jar!/monitor1/Monitor1.class");
         return end == -1 ? urlPath.substring(0, urlPath.lastIndexOf("/") + 1)
