@@ -66,11 +66,13 @@ class DataServerIT {
             Jar jar = new Jar(port);
             Process server = jar.start("jalnono.jalnoNo");
             try {
-                String[] geometry = run("xdotool", "search", "--sync", "--name", "^Winpower$",
+                run("xdotool", "search", "--sync", "--name", "^Winpower$");
+                assertFalse(server.waitFor(1, TimeUnit.SECONDS), "waits for the user");
+                // the box's place and size once it is laid out
+                String[] geometry = run("xdotool", "search", "--name", "^Winpower$",
                                         "getwindowgeometry", "--shell").split("\n");
                 int x = value(geometry, "X"), y = value(geometry, "Y");
                 int w = value(geometry, "WIDTH"), h = value(geometry, "HEIGHT");
-                assertFalse(server.waitFor(1, TimeUnit.SECONDS), "waits for the user");
                 run("xdotool", "mousemove", "" + (x + w / 2), "" + (y + h - 27), "click", "1");
                 assertTrue(server.waitFor(10, TimeUnit.SECONDS));
                 assertEquals(0, server.exitValue());
