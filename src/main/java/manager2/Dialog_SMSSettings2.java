@@ -319,10 +319,10 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 		jLabelReceiveSpace.setBorder(BorderFactory.createEtchedBorder());
 
 		jLabelContentSpace.setBorder(BorderFactory.createEtchedBorder());
-		tableContent.addMouseListener(new Dialog_SMSSettings2$1(this));
+		tableContent.addMouseListener(new Dialog_SMSSettings2_tableContent_mouseAdapter(this));
 		jListBoxPhone = createList();
 		jLabelContentSpaceSMR.setBorder(BorderFactory.createEtchedBorder());
-		tableViewSMR.addMouseListener(new Dialog_SMSSettings2$2(this));
+		tableViewSMR.addMouseListener(new Dialog_SMSSettings2_tableViewSMR_mouseAdapter(this));
 		getContentPane().add(jPanel1, null);
 		jPanel1.add(jLabelSenderGroup, new XYConstraints(12, 12, 100, 20));
 		jPanel1.add(jLabelCOMPort, new XYConstraints(70, 35, 110, 23));
@@ -481,7 +481,7 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
      */
     public JScrollPane createList()
     {
-		ListModel dataModel = new Dialog_SMSSettings2$3(this);
+		ListModel dataModel = new Dialog_SMSSettings2_phoneListModel(this);
 		jListReceivePhone = new JList(dataModel);
 		jListReceivePhone.setSelectionMode(DefaultListSelectionModel.SINGLE_SELECTION);
 		jListReceivePhone.setAutoscrolls(true);
@@ -771,7 +771,7 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 	 */
 	public JScrollPane createTable1()
 	{
-		TableModel dataModel1 = new Dialog_SMSSettings2$4(this);
+		TableModel dataModel1 = new Dialog_SMSSettings2_contentTableModel(this);
 		sorter =new TableSorter(dataModel1);
 		tableContent = new JTable(sorter);
 		sorter.addMouseListenerToHeaderInTable(tableContent);
@@ -803,7 +803,7 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 	}
 	public JScrollPane createTableSMR()
 	{
-		TableModel dataModelSMR = new Dialog_SMSSettings2$5(this);
+		TableModel dataModelSMR = new Dialog_SMSSettings2_SMRTableModel(this);
 		sorterSMR =new TableSorter(dataModelSMR);
 		tableViewSMR = new JTable(sorterSMR);
 		sorterSMR.addMouseListenerToHeaderInTable(tableViewSMR);

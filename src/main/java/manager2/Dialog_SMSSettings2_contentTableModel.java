@@ -5,8 +5,8 @@ import javax.swing.table.AbstractTableModel;
 /**
  * Table model over data1 and names1. getColumnClass looks at row 0, so data1 must not be empty.
  */
-class Dialog_SMSSettings2$4 extends AbstractTableModel {
-    Dialog_SMSSettings2$4(Dialog_SMSSettings2 dialog) {
+class Dialog_SMSSettings2_contentTableModel extends AbstractTableModel {
+    Dialog_SMSSettings2_contentTableModel(Dialog_SMSSettings2 dialog) {
 	this.dialog = dialog;
     }
     public int getColumnCount() {return dialog.names1.length;}

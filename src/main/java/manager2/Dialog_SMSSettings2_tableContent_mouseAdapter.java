@@ -6,8 +6,8 @@ import java.awt.event.MouseEvent;
 /**
  * Forwards mouse release on the event table, which toggles the selected row.
  */
-class Dialog_SMSSettings2$1 extends MouseAdapter {
-    Dialog_SMSSettings2$1(Dialog_SMSSettings2 dialog) {
+class Dialog_SMSSettings2_tableContent_mouseAdapter extends MouseAdapter {
+    Dialog_SMSSettings2_tableContent_mouseAdapter(Dialog_SMSSettings2 dialog) {
 	this.dialog = dialog;
     }
     public void mouseReleased(MouseEvent e) {

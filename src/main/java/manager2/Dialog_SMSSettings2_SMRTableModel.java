@@ -6,8 +6,8 @@ import javax.swing.table.AbstractTableModel;
  * Table model over dataSMR and namesSMR. getColumnClass looks at row 0, so dataSMR must not be
  * empty.
  */
-class Dialog_SMSSettings2$5 extends AbstractTableModel {
-    Dialog_SMSSettings2$5(Dialog_SMSSettings2 dialog) {
+class Dialog_SMSSettings2_SMRTableModel extends AbstractTableModel {
+    Dialog_SMSSettings2_SMRTableModel(Dialog_SMSSettings2 dialog) {
 	this.dialog = dialog;
     }
     public int getColumnCount() {return dialog.namesSMR.length;}
