@@ -22,7 +22,6 @@ import privozo.sutil;
 public class jalnoNo {
     static int testInt, testExit, osName;
     static WarnDialog warnFrame;
-    static Class jalnoNoClass;
     /** The folder of portConfig.rmi, where the settings are saved too. */
     static String path = "";
 
@@ -42,10 +41,7 @@ public class jalnoNo {
         String port = "2099", serverName;
         int portInt = 2099;
         try {
-            // The Class object is looked up once and cached in jalnoNoClass.
-            if (jalnoNoClass == null)
-                jalnoNoClass = classForName("jalnono.jalnoNo");
-            URL url = jalnoNoClass.getResource("jalnoNo.class");
+            URL url = jalnoNo.class.getResource("jalnoNo.class");
             // decoded, so that a folder name with spaces is the folder's real name
             urlPath = url.toURI().getSchemeSpecificPart();
         } catch(Exception e) {
@@ -175,19 +171,5 @@ public class jalnoNo {
             }
             System.exit(0);
         }
-    }
-
-    /**
-     * A missing class becomes NoClassDefFoundError, an Error that the Exception handler around the
-     * lookup in main does not catch.
-     */
-    static Class classForName(String cname) {
-        Class ret = null;
-        try {
-            ret = Class.forName(cname);
-        } catch(ClassNotFoundException cnfe) {
-            throw new NoClassDefFoundError(cnfe.getMessage());
-        }
-        return ret;
     }
 }

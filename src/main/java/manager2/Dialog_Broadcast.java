@@ -353,9 +353,8 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
   }
 
   private ImageIcon loadIcon(String name, String description) {
-    // The image resource is resolved relative to the manager2.Manager2 class. That Class object is
-    // looked up once and cached in manager2ManagerClass.
-    java.net.URL imgURL = (manager2ManagerClass == null ? (manager2ManagerClass = classForName("manager2.Manager2")) : manager2ManagerClass).getResource(name);
+    // The image resource is resolved relative to the manager2.Manager2 class.
+    java.net.URL imgURL = Manager2.class.getResource(name);
     ImageIcon img = new ImageIcon(imgURL);
     return img;
   }
@@ -399,7 +398,7 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
       {
         // The column classes here are Boolean and StringBuffer, never String, so no cell is
         // editable. Checkboxes change only through the mouse-release handlers.
-        return getColumnClass(col) == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass);
+        return getColumnClass(col) == String.class;
       }
 
       // 这里，它简单的将该数据设置为新值。
@@ -459,7 +458,7 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
       // 只有String类型的列允许修改。
       public boolean isCellEditable(int row, int col)
       {
-        return getColumnClass(col) == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass);
+        return getColumnClass(col) == String.class;
       }
 
       // 这里，它简单的将该数据设置为新值。
@@ -520,7 +519,7 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
       // 只有String类型的列允许修改。
       public boolean isCellEditable(int row, int col)
       {
-        return getColumnClass(col) == (stringClass == null ? (stringClass = classForName("java.lang.String")) : stringClass);
+        return getColumnClass(col) == String.class;
       }
 
       // 这里，它简单的将该数据设置为新值。
@@ -919,22 +918,6 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
       tableView2.repaint();
     }
   }
-
-/** Cached class object for java.lang.String */
-static Class stringClass;
-/** Cached class object for manager2.Manager2 */
-static Class manager2ManagerClass;
-/** Loads a class by name, rethrowing a missing class as NoClassDefFoundError */
-static Class classForName(String className) {
-  // Turns the checked ClassNotFoundException into an unchecked error, so the lazy lookups can run
-  // inside expressions.
-  try {
-    return Class.forName(className);
-  }
-  catch (ClassNotFoundException ex) {
-    throw new NoClassDefFoundError(ex.getMessage());
-  }
-}
 }
 
 class Dialog_Broadcast_jButtonOK_actionAdapter implements ActionListener {

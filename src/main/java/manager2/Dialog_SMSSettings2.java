@@ -82,7 +82,6 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 	JScrollPane scrollpaneSMR;
 	JLabel  jLabelArea = new JLabel();
 	TableSorter sorterSMR;
-        static Class stringClass;
 
     public Dialog_SMSSettings2(Frame parent)
     {
@@ -831,17 +830,6 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 		tableViewSMR.sizeColumnsToFit(true);
 		tableViewSMR.repaint();
 	}
-  /**
-   * Turns the checked ClassNotFoundException into NoClassDefFoundError. The table models use it
-   * once to fill the cached stringClass.
-   */
-  static Class classForName(String name) {
-    try {
-      return Class.forName(name);
-    } catch (ClassNotFoundException e) {
-      throw new NoClassDefFoundError(e.getMessage());
-    }
-  }
 }
 
 class Dialog_SMSSettings2_jButtonTest_actionAdapter implements ActionListener {

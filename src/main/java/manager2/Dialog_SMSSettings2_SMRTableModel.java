@@ -19,7 +19,7 @@ class Dialog_SMSSettings2_SMRTableModel extends AbstractTableModel {
      * Only String columns are editable. The columns hold Boolean and StringBuffer, so flags change
      * only through selectTableSMR.
      */
-    public boolean isCellEditable(int row, int col){if(getColumnClass(col)==((Dialog_SMSSettings2.stringClass == null) ? (Dialog_SMSSettings2.stringClass = Dialog_SMSSettings2.classForName("java.lang.String")) : Dialog_SMSSettings2.stringClass)) return true; else return false;}
+    public boolean isCellEditable(int row, int col){return getColumnClass(col)==String.class;}
     public void setValueAt(Object aValue, int row, int column){dialog.dataSMR[row][column] = aValue;}
 
     private final Dialog_SMSSettings2 dialog;

@@ -15,245 +15,71 @@ import javax.swing.JPanel;
 
 public class Layout5 extends JPanel {
 
-	static Class demoSurfaceClass;
-
 	/**
-	 * Each URL is resolved against the location of manager2.DemoSurface. demoSurfaceClass is
-	 * looked up once, by the first initializer that finds it null, and cached for the rest. A
-	 * missing resource leaves its URL null instead of throwing.
+	 * Each URL is resolved against the location of manager2.DemoSurface. A missing resource leaves
+	 * its URL null instead of throwing.
 	 */
 	static URL
-	acline_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline.gif"),
-	acline_url2 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline_red.gif"),
-	acline_url3 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline_white.gif"),
-	acline_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline_es.gif"),
-	acline_es_url2 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline_es_red.gif"),
-	acline_es_url3 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/acline_es_white.gif"),
-	ups_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups.gif"),
-	ups_url2 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups_yellow.gif"),
-	ups_url3 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups_red.gif"),
-	ups_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups_es.gif"),
-	ups_es_url2 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups_es_yellow.gif"),
-	ups_es_url3 =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/ups_es_red.gif"),
-	bypass_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass.gif"),
-	bypass_white_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_white.gif"),
-	bypass_black_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_black.gif"),
-	bypass_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_es.gif"),
-	bypass1_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_red.gif"),
-	bypass2_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_white1.gif"),
-	bypass1_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_es_red.gif"),
-	bypass2_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/bypass_es_white.gif"),
-	load_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load.gif"),
-	load2_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_red.gif"),
-	load3_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_white.gif"),
-	load_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_yellow.gif"),
-	load_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_es.gif"),
-	load2_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_es_red.gif"),
-	load3_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_es_white.gif"),
-	load_es_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load_es_yellow.gif"),
-	battery_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery.gif"),	
-	battery_red_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_red.gif"),
+	acline_url = DemoSurface.class.getResource("images/acline.gif"),
+	acline_url2 = DemoSurface.class.getResource("images/acline_red.gif"),
+	acline_url3 = DemoSurface.class.getResource("images/acline_white.gif"),
+	acline_es_url = DemoSurface.class.getResource("images/acline_es.gif"),
+	acline_es_url2 = DemoSurface.class.getResource("images/acline_es_red.gif"),
+	acline_es_url3 = DemoSurface.class.getResource("images/acline_es_white.gif"),
+	ups_url = DemoSurface.class.getResource("images/ups.gif"),
+	ups_url2 = DemoSurface.class.getResource("images/ups_yellow.gif"),
+	ups_url3 = DemoSurface.class.getResource("images/ups_red.gif"),
+	ups_es_url = DemoSurface.class.getResource("images/ups_es.gif"),
+	ups_es_url2 = DemoSurface.class.getResource("images/ups_es_yellow.gif"),
+	ups_es_url3 = DemoSurface.class.getResource("images/ups_es_red.gif"),
+	bypass_url = DemoSurface.class.getResource("images/bypass.gif"),
+	bypass_white_url = DemoSurface.class.getResource("images/bypass_white.gif"),
+	bypass_black_url = DemoSurface.class.getResource("images/bypass_black.gif"),
+	bypass_es_url = DemoSurface.class.getResource("images/bypass_es.gif"),
+	bypass1_url = DemoSurface.class.getResource("images/bypass_red.gif"),
+	bypass2_url = DemoSurface.class.getResource("images/bypass_white1.gif"),
+	bypass1_es_url = DemoSurface.class.getResource("images/bypass_es_red.gif"),
+	bypass2_es_url = DemoSurface.class.getResource("images/bypass_es_white.gif"),
+	load_url = DemoSurface.class.getResource("images/load.gif"),
+	load2_url = DemoSurface.class.getResource("images/load_red.gif"),
+	load3_url = DemoSurface.class.getResource("images/load_white.gif"),
+	load_yellow_url = DemoSurface.class.getResource("images/load_yellow.gif"),
+	load_es_url = DemoSurface.class.getResource("images/load_es.gif"),
+	load2_es_url = DemoSurface.class.getResource("images/load_es_red.gif"),
+	load3_es_url = DemoSurface.class.getResource("images/load_es_white.gif"),
+	load_es_yellow_url = DemoSurface.class.getResource("images/load_es_yellow.gif"),
+	battery_url = DemoSurface.class.getResource("images/battery.gif"),	
+	battery_red_url = DemoSurface.class.getResource("images/battery_red.gif"),
 					
-	battery_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_yellow.gif"),
-	battery_white_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_white.gif"),
-	battery_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_es.gif"),
-	battery_es_red_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_es_red.gif"),
-	battery_es_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_es_yellow.gif"),
-	battery_es_white_url =
-	(demoSurfaceClass == null
-	? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-	: demoSurfaceClass).getResource("images/battery_es_white.gif"),
+	battery_yellow_url = DemoSurface.class.getResource("images/battery_yellow.gif"),
+	battery_white_url = DemoSurface.class.getResource("images/battery_white.gif"),
+	battery_es_url = DemoSurface.class.getResource("images/battery_es.gif"),
+	battery_es_red_url = DemoSurface.class.getResource("images/battery_es_red.gif"),
+	battery_es_yellow_url = DemoSurface.class.getResource("images/battery_es_yellow.gif"),
+	battery_es_white_url = DemoSurface.class.getResource("images/battery_es_white.gif"),
 			
-	battery_text_white_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_text_white.gif"),
-	battery_text_black_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery_text_black.gif"),
-	infosec_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/website.gif"),
-	percent_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/percent.gif"),
-	percent_white_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/percent_white.gif"),
-	load_array_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1.gif"),
-	load_array_red_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1_red.gif"),
-	load_array_white_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1_white.gif"),
-	load_array_yellow_url =
-	(demoSurfaceClass == null
-					? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-					: demoSurfaceClass).getResource("images/load1_yellow.gif"),
+	battery_text_white_url = DemoSurface.class.getResource("images/battery_text_white.gif"),
+	battery_text_black_url = DemoSurface.class.getResource("images/battery_text_black.gif"),
+	infosec_url = DemoSurface.class.getResource("images/website.gif"),
+	percent_url = DemoSurface.class.getResource("images/percent.gif"),
+	percent_white_url = DemoSurface.class.getResource("images/percent_white.gif"),
+	load_array_url = DemoSurface.class.getResource("images/load1.gif"),
+	load_array_red_url = DemoSurface.class.getResource("images/load1_red.gif"),
+	load_array_white_url = DemoSurface.class.getResource("images/load1_white.gif"),
+	load_array_yellow_url = DemoSurface.class.getResource("images/load1_yellow.gif"),
 	
-	load_array_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1_es.gif"),
-	load_array_red_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1_es_red.gif"),
-	load_array_white_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/load1_es_white.gif"),
-	load_array_yellow_es_url =
-	(demoSurfaceClass == null
-					? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-					: demoSurfaceClass).getResource("images/load1_es_yellow.gif"),
-	battery_array_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery3.gif"),
-	battery_array_red_url =
-	(demoSurfaceClass == null
-					? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-					: demoSurfaceClass).getResource("images/battery3_red.gif"),
-	battery_array_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery3_yellow.gif"),
-	battery_array_white_url =
-	(demoSurfaceClass == null
-	? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-	: demoSurfaceClass).getResource("images/battery3_white.gif"),
-	battery_array_es_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery3_es.gif"),
-	battery_array_es_red_url =
-	(demoSurfaceClass == null
-					? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-					: demoSurfaceClass).getResource("images/battery3_es_red.gif"),
-	battery_array_es_yellow_url =
-	(demoSurfaceClass == null
-			? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-			: demoSurfaceClass).getResource("images/battery3_es_yellow.gif"),
-	battery_array_es_white_url =
-	(demoSurfaceClass == null
-	? (demoSurfaceClass = classForName("manager2.DemoSurface"))
-	: demoSurfaceClass).getResource("images/battery3_es_white.gif");
+	load_array_es_url = DemoSurface.class.getResource("images/load1_es.gif"),
+	load_array_red_es_url = DemoSurface.class.getResource("images/load1_es_red.gif"),
+	load_array_white_es_url = DemoSurface.class.getResource("images/load1_es_white.gif"),
+	load_array_yellow_es_url = DemoSurface.class.getResource("images/load1_es_yellow.gif"),
+	battery_array_url = DemoSurface.class.getResource("images/battery3.gif"),
+	battery_array_red_url = DemoSurface.class.getResource("images/battery3_red.gif"),
+	battery_array_yellow_url = DemoSurface.class.getResource("images/battery3_yellow.gif"),
+	battery_array_white_url = DemoSurface.class.getResource("images/battery3_white.gif"),
+	battery_array_es_url = DemoSurface.class.getResource("images/battery3_es.gif"),
+	battery_array_es_red_url = DemoSurface.class.getResource("images/battery3_es_red.gif"),
+	battery_array_es_yellow_url = DemoSurface.class.getResource("images/battery3_es_yellow.gif"),
+	battery_array_es_white_url = DemoSurface.class.getResource("images/battery3_es_white.gif");
 	static Image aclineImage = null;
 	static Image aclineImage2 = null;
 	static Image aclineImage3 = null;
@@ -2260,17 +2086,4 @@ public class Layout5 extends JPanel {
         g2.setRenderingHint(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_OFF);
         g2.setColor(old_color);
 	}
-
-    /**
-     * Static field initializers cannot throw checked exceptions, so ClassNotFoundException is
-     * rethrown as the unchecked NoClassDefFoundError. If the class is missing, initialization of
-     * Layout5 fails on its first use, before any URL is set.
-     */
-    static Class classForName(String className) {
-		try {
-	    		return Class.forName(className);
-		} catch (ClassNotFoundException e) {
-	    		throw new NoClassDefFoundError(e.getMessage());
-		}
-    }
 }
