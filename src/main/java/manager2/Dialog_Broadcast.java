@@ -414,9 +414,9 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
     tableView.setBackground(getBackground());
     // Replaces the table header with a new zero-height header, so no column titles show. The table
     // width is still 0 at this point.
-    JTableHeader aaa = new JTableHeader();
-    aaa.setSize(tableView.getWidth(), 0);
-    tableView.setTableHeader(aaa);
+    JTableHeader header = new JTableHeader();
+    header.setSize(tableView.getWidth(), 0);
+    tableView.setTableHeader(header);
     
     scrollpane = new JScrollPane(tableView);
 
@@ -472,9 +472,9 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
     sorterSMR.addMouseListenerToHeaderInTable(tableViewSMR);
 
     tableViewSMR.setBackground(getBackground());
-    JTableHeader aaa = new JTableHeader();
-    aaa.setSize(tableViewSMR.getWidth(), 0);
-    tableViewSMR.setTableHeader(aaa);
+    JTableHeader header = new JTableHeader();
+    header.setSize(tableViewSMR.getWidth(), 0);
+    tableViewSMR.setTableHeader(header);
     
     scrollpaneSMR = new JScrollPane(tableViewSMR);
 
@@ -541,10 +541,10 @@ public class Dialog_Broadcast  extends JDialog implements ActionListener {
     tableView2.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 
     tableView2.setRowHeight(20);
-    JTableHeader aaa = new JTableHeader();
-    aaa.setSize(tableView2.getWidth(), 0);
+    JTableHeader header = new JTableHeader();
+    header.setSize(tableView2.getWidth(), 0);
 
-    tableView2.setTableHeader(aaa);
+    tableView2.setTableHeader(header);
 
     tableView2.setBackground(getBackground());
 

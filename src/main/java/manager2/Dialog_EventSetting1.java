@@ -454,9 +454,9 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 		tableViewSMR.setRowHeight(34);
 		// A zero-height header replaces the default one, so the column names never appear on
 		// screen.
-		JTableHeader aaa = new JTableHeader();
-		aaa.setSize(tableViewSMR.getWidth(), 0);
-		tableViewSMR.setTableHeader(aaa);
+		JTableHeader header = new JTableHeader();
+		header.setSize(tableViewSMR.getWidth(), 0);
+		tableViewSMR.setTableHeader(header);
 		scrollpaneSMR = new JScrollPane(tableViewSMR);
 		return scrollpaneSMR;
 	}
@@ -560,9 +560,9 @@ public class Dialog_EventSetting1 extends JDialog implements ActionListener{
 		tableView = new JTable(sorter);
 		sorter.addMouseListenerToHeaderInTable(tableView);
 		tableView.setRowHeight(34);
-		JTableHeader aaa = new JTableHeader();
-		aaa.setSize(tableView.getWidth(), 0);
-		tableView.setTableHeader(aaa);
+		JTableHeader header = new JTableHeader();
+		header.setSize(tableView.getWidth(), 0);
+		tableView.setTableHeader(header);
 		scrollpane = new JScrollPane(tableView);
 		return scrollpane;
 	}

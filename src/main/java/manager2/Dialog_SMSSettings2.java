@@ -775,10 +775,10 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 		tableContent = new JTable(sorter);
 		sorter.addMouseListenerToHeaderInTable(tableContent);
 		tableContent.setBackground(getBackground());
-        JTableHeader aaa = new JTableHeader();
+        JTableHeader header = new JTableHeader();
         // The header is given zero height, so no column titles show.
-        aaa.setSize(tableContent.getWidth(), 0);
-        tableContent.setTableHeader(aaa);
+        header.setSize(tableContent.getWidth(), 0);
+        tableContent.setTableHeader(header);
 		scrollpaneContent = new JScrollPane(tableContent);
 		return scrollpaneContent;
 	}
@@ -807,9 +807,9 @@ public class Dialog_SMSSettings2 extends JDialog implements ActionListener
 		tableViewSMR = new JTable(sorterSMR);
 		sorterSMR.addMouseListenerToHeaderInTable(tableViewSMR);
 		tableViewSMR.setBackground(getBackground());
-        JTableHeader aaa = new JTableHeader();
-        aaa.setSize(tableViewSMR.getWidth(), 0);
-        tableViewSMR.setTableHeader(aaa);
+        JTableHeader header = new JTableHeader();
+        header.setSize(tableViewSMR.getWidth(), 0);
+        tableViewSMR.setTableHeader(header);
 		scrollpaneSMR = new JScrollPane(tableViewSMR);
 		return scrollpaneSMR;
 	}

@@ -1229,7 +1229,7 @@ public class Layout5 extends JPanel {
 		GradientPaint gp = new GradientPaint(2.0F, 2.0F, color1,10.0F, 10.0F, color1, true);        
 		g2.setPaint(gp);
 
-		int xxx1 = 0, yyy1 = 0, xxx2 = 0, yyy2 = 0;
+		int dashX1 = 0, dashY1 = 0, dashX2 = 0, dashY2 = 0;
 		// All dash animation is skipped while input status is 2 or a module-absent flag is set. In
 		// that case only the static pipes from Layout_Low_Draw remain.
 		if ((status_i != 2) && (bNoModule == 0)) {
@@ -1240,24 +1240,24 @@ public class Layout5 extends JPanel {
 					// cclarrow2 shifts every dash by the same amount. Dashes are clipped to
 					// 117..174. With cclarrow2=0 and i=1, the dash spans 107..122 and is clipped
 					// to 117..122.
-					xxx1 = 81 + i * 26 + cclarrow2 - 2 + 2;
-					yyy1 = 178;
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;
+					dashX1 = 81 + i * 26 + cclarrow2 - 2 + 2;
+					dashY1 = 178;
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;
 
-					if (xxx2 >= 117) {
-						if (xxx1 < 117)
-							xxx1 = 117;
-						if (xxx1 <= 174) {
-							if (xxx2 > 174)
-								xxx2 = 174;
+					if (dashX2 >= 117) {
+						if (dashX1 < 117)
+							dashX1 = 117;
+						if (dashX1 <= 174) {
+							if (dashX2 > 174)
+								dashX2 = 174;
 							// Dash i=3 starts at 159+cclarrow2. For offsets 12 to 15 it would
 							// start at 171 to 174 and leave a stub of 0 to 3 px at the clip edge,
 							// so it is skipped. At 16 and above it starts beyond 174 and the bound
 							// already drops it.
 							if (!((cclarrow2 >= 12) && (cclarrow2 <= 15)
 									&& (i == 3)))
-								g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+								g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 						}
 					}
 				}
@@ -1265,17 +1265,17 @@ public class Layout5 extends JPanel {
 			
 			if ((status_i == 3) && (testStatus != 5) && (bNoModule == 0)) {
 				for (int i = 0; i < 5; i++) {
-					xxx1 = 114 + i * 26 + cclarrow2 + 19 + 30;
-					yyy1 = 178;			    			    	
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;			    			    	
-					if (xxx2 >= 117) {
-						if (xxx1 < 117)
-							xxx1 = 117;
-						if (xxx1 <= 267) {
-							if (xxx2 > 267)
-								xxx2 = 267;
-							g2.drawLine(xxx1, yyy1, xxx2, yyy2);							    	                	
+					dashX1 = 114 + i * 26 + cclarrow2 + 19 + 30;
+					dashY1 = 178;			    			    	
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;			    			    	
+					if (dashX2 >= 117) {
+						if (dashX1 < 117)
+							dashX1 = 117;
+						if (dashX1 <= 267) {
+							if (dashX2 > 267)
+								dashX2 = 267;
+							g2.drawLine(dashX1, dashY1, dashX2, dashY2);							    	                	
 						}                	    
 					}			    		
 				}
@@ -1286,26 +1286,26 @@ public class Layout5 extends JPanel {
 			|| (Manager2.Protocol == 16 &&
 			 Variables.iWorkingMode == 8)) && (bNoModule == 0)) {
 				for (int i = 0; i < 6; i++) {			    			    	
-					xxx1 = 192;
+					dashX1 = 192;
 					// Subtracting cclarrow2 moves these dashes upward on the vertical bypass line
 					// at x=192. The clip 66..180 keeps them between the top pipe at y=64 and the
 					// main pipe at y=178.
-					yyy1 = 72 + i * 26 - cclarrow2;
-					xxx2 = xxx1;
-					yyy2 = yyy1 + 15;
+					dashY1 = 72 + i * 26 - cclarrow2;
+					dashX2 = dashX1;
+					dashY2 = dashY1 + 15;
 
-					if (yyy2 >= 66) {
-						if (yyy1 < 66)
-							yyy1 = 66;
-						if (yyy1 <= 180) {
-							if (yyy2 > 180)
-								yyy2 = 180;
+					if (dashY2 >= 66) {
+						if (dashY1 < 66)
+							dashY1 = 66;
+						if (dashY1 <= 180) {
+							if (dashY2 > 180)
+								dashY2 = 180;
 							// Dash i=5 starts at 202-cclarrow2 and is dropped when cclarrow2 is 0
 							// or 23 to 25. At 23 it would span only 179..180 after clipping. The
 							// other dashes are always drawn when they fall inside 66..180.
 							if (!(((cclarrow2 >= 23) && (cclarrow2 <= 25)) || (cclarrow2 == 0))
 									 || (i != 5))
-								g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+								g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 						}	
 					}
 				}
@@ -1315,26 +1315,26 @@ public class Layout5 extends JPanel {
 			|| (Manager2.Protocol == 16 
 			&& Variables.iWorkingMode == 8)) && (bNoModule == 0)) {
 				for (int i = 0; i < 4; i++) {			    			    	
-					xxx1 = 169 + i * 26 + cclarrow2;
-					yyy1 = 64;
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;			    			    	
-					if (xxx2 >= 190) {
-						if (xxx1 < 190)
-							xxx1 = 190;
-						if (xxx1 <= 267) {
-							if (xxx2 > 267)
-								xxx2 = 267;
+					dashX1 = 169 + i * 26 + cclarrow2;
+					dashY1 = 64;
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;			    			    	
+					if (dashX2 >= 190) {
+						if (dashX1 < 190)
+							dashX1 = 190;
+						if (dashX1 <= 267) {
+							if (dashX2 > 267)
+								dashX2 = 267;
 
 							// first dash turns up into the vertical bypass line
 							if ((i == 0) && ((cclarrow2 >= 7) && (cclarrow2 <= 10))) {
-								xxx1 = 192;
-								yyy1 = 66;
-								xxx2 = xxx1;
-								yyy2 = yyy1 - (cclarrow2 - 6);
+								dashX1 = 192;
+								dashY1 = 66;
+								dashX2 = dashX1;
+								dashY2 = dashY1 - (cclarrow2 - 6);
 							}
 					
-							g2.drawLine(xxx1, yyy1, xxx2, yyy2);	
+							g2.drawLine(dashX1, dashY1, dashX2, dashY2);	
 						}
 					}			    		
 				}
@@ -1346,21 +1346,21 @@ public class Layout5 extends JPanel {
 					// The top-right bypass dashes start at 317+26i+cclarrow2 and are clipped to
 					// 352..429. Dash i=3 is skipped for offsets 11 to 14, when it would reach the
 					// corner at x=427 as a stub.
-					xxx1 = 323 + i * 26 + cclarrow2 - 6;
-					yyy1 = 64;
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;
+					dashX1 = 323 + i * 26 + cclarrow2 - 6;
+					dashY1 = 64;
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;
 	
-					if (xxx2 >= 352) {
-						if (xxx1 < 352)
-							xxx1 = 352;
-						if (xxx1 <= 429) {
-							if (xxx2 > 429)
-								xxx2 = 429;
+					if (dashX2 >= 352) {
+						if (dashX1 < 352)
+							dashX1 = 352;
+						if (dashX1 <= 429) {
+							if (dashX2 > 429)
+								dashX2 = 429;
 							if ((cclarrow2 >= 11) && (cclarrow2 <= 14) && (i == 3))
 									;
 							else
-								g2.drawLine(xxx1, yyy1, xxx2, yyy2);	
+								g2.drawLine(dashX1, dashY1, dashX2, dashY2);	
 						}
 					}
 				}
@@ -1369,23 +1369,23 @@ public class Layout5 extends JPanel {
 			if ((status_i == 3) && ((status_o == 13) 
 			|| (Manager2.Protocol==16 && Variables.iWorkingMode==8)) && (bNoModule==0)){
 				for (int i=0;i<6;i++){			    			    	
-					xxx1=427;
+					dashX1=427;
 					// Adding cclarrow2 moves the dashes on x=427 downward. The clip 62..180 keeps
 					// them between the top run and the main run. The dashes skipped at i=0 and i=5
 					// are the ones that would leave a few-pixel stub at either end.
-					yyy1=26 + i * 26 + cclarrow2;
-					xxx2=xxx1;
-					yyy2=yyy1+15;
+					dashY1=26 + i * 26 + cclarrow2;
+					dashX2=dashX1;
+					dashY2=dashY1+15;
 	
-					if (yyy2>=62) {
-						if (yyy1<62) yyy1=62;
-						if (yyy1<=180) {
-							if (yyy2>180) yyy2=180;
+					if (dashY2>=62) {
+						if (dashY1<62) dashY1=62;
+						if (dashY1<=180) {
+							if (dashY2>180) dashY2=180;
 							if ((((cclarrow2>=22) && (cclarrow2<=25)) && (i == 0))
 							|| (((cclarrow2>= 21) && (cclarrow2<=24)) && (i == 5)))
 									;
 							else
-								g2.drawLine(xxx1,yyy1,xxx2,yyy2);		                  		                	
+								g2.drawLine(dashX1,dashY1,dashX2,dashY2);		                  		                	
 						}
 					}
 				}
@@ -1397,19 +1397,19 @@ public class Layout5 extends JPanel {
 					// The output dashes start at 307+26i+cclarrow2. Only those reaching 435 or
 					// beyond are drawn, clipped to 502 where the load image begins. Nine dashes
 					// are needed so the run stays covered across the full 0..25 offset range.
-					xxx1 = 314 + i * 26 + cclarrow2 - 7;
-					yyy1 = 178;
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;
+					dashX1 = 314 + i * 26 + cclarrow2 - 7;
+					dashY1 = 178;
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;
 	
-					if (xxx2 >= 435) {
-						if (xxx1 < 435)
-							xxx1 = 435;
-						if (xxx1 <= 502) {
-							if (xxx2 > 502)
-								xxx2 = 502;
+					if (dashX2 >= 435) {
+						if (dashX1 < 435)
+							dashX1 = 435;
+						if (dashX1 <= 502) {
+							if (dashX2 > 502)
+								dashX2 = 502;
 							if (!((cclarrow2 >= 5) && (cclarrow2 <= 8) && (i == 3)))
-								g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+								g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 						}
 					}
 				}
@@ -1430,36 +1430,36 @@ public class Layout5 extends JPanel {
 				// This run has no right-hand clip. Its length is bounded only by the loop count:
 				// the last dash starts at most at 307+104+25=436 and ends by 451.
 				for (int i = 0; i < 5; i++) {			    			    	
-					xxx1 = 314 + i * 26 + cclarrow2 - 7;
-					yyy1 = 178;
-					xxx2 = xxx1 + 15;
-					yyy2 = yyy1;
+					dashX1 = 314 + i * 26 + cclarrow2 - 7;
+					dashY1 = 178;
+					dashX2 = dashX1 + 15;
+					dashY2 = dashY1;
 	
-					if (xxx2 >= 352) {
-						if (xxx1 < 352)
-							xxx1 = 352;
-						g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+					if (dashX2 >= 352) {
+						if (dashX1 < 352)
+							dashX1 = 352;
+						g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 					}
 				}
 			}
 			
 			if ((status_i == 3) && (testStatus != 5) && (bNoModule == 0)) {
 				for (int i = 0; i < 5; i++) {
-					xxx1 = 309;
+					dashX1 = 309;
 					// Adding cclarrow2 moves the dashes down from the UPS toward the battery. The
 					// loop further down uses the same segment, 206..261, with the sign reversed,
 					// so the dashes move up instead.
-					yyy1 = 180 + i * 26 + cclarrow2;
-					xxx2 = xxx1;
-					yyy2 = yyy1 + 15;
+					dashY1 = 180 + i * 26 + cclarrow2;
+					dashX2 = dashX1;
+					dashY2 = dashY1 + 15;
 
-					if (yyy2 >= 206) {
-						if (yyy1 < 206)
-							yyy1 = 206;
-						if (yyy1 <= 261) {
-							if (yyy2 > 261)
-								yyy2 = 261;
-							g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+					if (dashY2 >= 206) {
+						if (dashY1 < 206)
+							dashY1 = 206;
+						if (dashY1 <= 261) {
+							if (dashY2 > 261)
+								dashY2 = 261;
+							g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 						}				                	    
 					}				    		
 				}
@@ -1471,18 +1471,18 @@ public class Layout5 extends JPanel {
 			|| (testStatus == 5)) && (bNoModule == 0)) {		                	
 
 				for (int i = 0; i < 5; i++) {
-					xxx1 = 309;
-					yyy1 = 180 + i * 26 - cclarrow2;
-					xxx2 = xxx1;
-					yyy2 = yyy1 + 15;
+					dashX1 = 309;
+					dashY1 = 180 + i * 26 - cclarrow2;
+					dashX2 = dashX1;
+					dashY2 = dashY1 + 15;
 
-					if (yyy2 >= 206) {
-						if (yyy1 < 206)
-							yyy1 = 206;
-						if (yyy1 <= 261) {
-							if (yyy2 > 261)
-								yyy2 = 261;
-		                    g2.drawLine(xxx1, yyy1, xxx2, yyy2);
+					if (dashY2 >= 206) {
+						if (dashY1 < 206)
+							dashY1 = 206;
+						if (dashY1 <= 261) {
+							if (dashY2 > 261)
+								dashY2 = 261;
+		                    g2.drawLine(dashX1, dashY1, dashX2, dashY2);
 						}	
 					}				    		
 				}
