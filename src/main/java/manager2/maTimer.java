@@ -17,10 +17,10 @@ class maTimer extends Thread {
 		 */
 		static volatile int cclredraw=0;
 		/**
-		 * Counts reDraw passes. The block at 1297 runs when it reaches 10, that is on every tenth
-		 * pass.
+		 * Counts reDraw passes. The block at the end of reDraw runs when it reaches 10, that is on
+		 * every tenth pass.
 		 */
-		static int Count5Sec=0;
+		static int CountPasses=0;
 		
 		/**
 		 * Resets all 52 per-module slots before the first pass. Strings become "", moduleStatus
@@ -31,7 +31,7 @@ class maTimer extends Thread {
 			//init static 
 			int cclLocal;
 
-			// 52 matches the module loops at 131 and 1375. Every array here must hold at least 52
+			// 52 matches the module loops of reDraw. Every array here must hold at least 52
 			// entries, or the loop throws ArrayIndexOutOfBoundsException.
 			for (cclLocal=0;cclLocal<52;cclLocal++) {
 				Variables.upsStatusArray[cclLocal]="";
@@ -135,7 +135,7 @@ class maTimer extends Thread {
 			{
 				Variables.LastEvent1Data =new mautil().magetUPSInfoInt(Manager2.osName,705,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
 				// Protocol 14 uses the SMR variant of the event text; the other protocols use
-				// getLastEventString at 239.
+				// getLastEventString.
 				Variables.LastEvent1String=new mautil().getLastEventStringSMR(Variables.LastEvent1Data);
 				Variables.LastEvent2Data =new mautil().magetUPSInfoInt(Manager2.osName,706,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
 				Variables.LastEvent2String=new mautil().getLastEventStringSMR(Variables.LastEvent2Data);
@@ -180,7 +180,7 @@ class maTimer extends Thread {
 								if (ii==0 || 
 										 new mautil().magetUPSInfoInt(Manager2.osName,730,cclportIndex,ii,-1,Manager2.ViewBuffer)==1) {
 
-									// This compare must come before the store at 140. A changed
+									// This compare must come before the store below. A changed
 									// module status sets the 135 flag, which rebuilds the tree at
 									// the start of the next pass.
 									if (Variables.moduleStatus[ii]!=new mautil().magetUPSInfoInt(Manager2.osName,701,cclportIndex,ii,-1,Manager2.ViewBuffer)) {
@@ -356,7 +356,7 @@ class maTimer extends Thread {
 					Variables.NegativeBUSVoltDataString+=Variables.NegativeBUSVoltData;
 				
 					// Protocol 6 reads from the module chosen in Layout5 (cclModuleSelIndex).
-					// Battery runtime at 338 is the exception: it still uses cclupsIndex.
+					// Battery runtime (804) is the exception: it still uses cclupsIndex.
 					if (cclProtocol==6) {
 
 						Variables.InputVoltData=new mautil().magetUPSInfoInt(Manager2.osName,902,cclportIndex,cclModuleSelIndex,-1,Manager2.ViewBuffer);
@@ -1419,11 +1419,11 @@ class maTimer extends Thread {
 				}
 			}
 
-				Count5Sec++;
-				if (Count5Sec>=10 ) {
-				Count5Sec=0;
+				CountPasses++;
+				if (CountPasses>=10 ) {
+				CountPasses=0;
 				// Data 132 is copied into 101 and iMonitorRunning, but only when they differ. 132
-				// is then cleared at 1313, so it must be set to 1 again within the next ten passes
+				// is then cleared below, so it must be set to 1 again within the next ten passes
 				// for the monitor to stay marked running.
 				if (new mautil().magetDataInt(Manager2.osName,132,-1,0)==1) {
 					if (new mautil().magetDataInt(Manager2.osName,101,-1,0)!=1) {

@@ -74,7 +74,7 @@ class Manager2Test {
     void monitorAliveFlagMarksTheMonitorRunningEveryTenPasses() {
         maTimer timer = new maTimer(0);
         mu.masetData(21, 132, 1, "", -1, 0);
-        maTimer.Count5Sec = 0;
+        maTimer.CountPasses = 0;
         for (int i = 0; i < 10; i++)
             timer.reDraw();
         assertEquals(1, mu.magetDataInt(21, 101, -1, 0));
