@@ -78,9 +78,6 @@ public class ErrorLog{
 
         if (message.length() >= 256)
             return;
-        long nowTime = System.currentTimeMillis();
-
-        File errorLog = new File(fileName);
 
         try{
             FileOutputStream fos = new FileOutputStream(fileName, true);
@@ -125,7 +122,7 @@ public class ErrorLog{
                         // Counts 2 bytes per line for the line terminator. With fileLength 1000,
                         // lines are kept from the one whose running total reaches 500 onward.
                         total = total + line.length() + 2;
-                        if (total >= (long)(fileLength / 2))
+                        if (total >= fileLength / 2)
                             pw.println(line);
                     }
                 }

@@ -111,7 +111,7 @@ public class LogClass{
         File tmpFileObj = new File(tmpfile);
 
         boolean iseof = false;
-        length = (int)(length / 2);
+        length = length / 2;
 
         int i = 0;
 
