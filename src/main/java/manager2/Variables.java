@@ -30,7 +30,7 @@ class Variables {
         LastEvent1_1String = "", LastEvent2String = "", LastEvent2_1String = "",
         LoadVADataString = "", LoadVADataStringR = "", LoadVADataStringS = "",
         LoadVADataStringT = "", LoadWDataString = "", LoadWDataStringR = "", LoadWDataStringS = "",
-        LoadWDataStringT = "", MBSStstus = "", MaxVoltDataString = "", MinVoltDataString = "",
+        LoadWDataStringT = "", MBSStatus = "", MaxVoltDataString = "", MinVoltDataString = "",
         NegativeBUSVoltDataString = "", OnBatteryString = "", OutputFreqString = "",
         OutputLoadString = "", OutputLoadString2 = "", OutputVoltString = "",
         OutputVoltStringR = "", OutputVoltStringS = "", OutputVoltStringT = "",
@@ -39,7 +39,7 @@ class Variables {
 
     static int[] batteryVolt = new int[52];
     static int[] isModuleExist = new int[52];
-    static int[] isThreePhrase = new int[52];
+    static int[] isThreePhase = new int[52];
     static int[] mainsInputFreq = new int[52];
     static int[] mainsInputVolt = new int[52];
     static int[] maxOutputPower = new int[52];

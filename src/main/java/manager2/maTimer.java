@@ -24,7 +24,7 @@ class maTimer extends Thread {
 		
 		/**
 		 * Resets all 52 per-module slots before the first pass. Strings become "", moduleStatus
-		 * and isThreePhrase become 0, and every other reading becomes -1. minPrime is only stored.
+		 * and isThreePhase become 0, and every other reading becomes -1. minPrime is only stored.
 		 */
 		maTimer(long minPrime) {
 			
@@ -41,7 +41,7 @@ class maTimer extends Thread {
 				Variables.softwareVersion[cclLocal]="";
 
 				Variables.moduleStatus[cclLocal]=0x00;
-				Variables.isThreePhrase[cclLocal]=0x00;
+				Variables.isThreePhase[cclLocal]=0x00;
 				
 				Variables.mainsInputVolt[cclLocal]=-1;
 				Variables.isModuleExist[cclLocal]=-1;
@@ -195,7 +195,7 @@ class maTimer extends Thread {
 									Variables.outputLowLossVolt[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1008,cclportIndex,ii,-1,Manager2.ViewBuffer);
 									Variables.ratingOutputPower[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1012,cclportIndex,ii,-1,Manager2.ViewBuffer);
 									Variables.ratingOutputFreq[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1004,cclportIndex,ii,-1,Manager2.ViewBuffer);
-									Variables.isThreePhrase[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1020,cclportIndex,ii,-1,Manager2.ViewBuffer);
+									Variables.isThreePhase[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1020,cclportIndex,ii,-1,Manager2.ViewBuffer);
 									Variables.outputVolt[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1006,cclportIndex,ii,-1,Manager2.ViewBuffer);
 									Variables.outputCurrent[ii]=new mautil().magetUPSInfoInt(Manager2.osName,1005,cclportIndex,ii,-1,Manager2.ViewBuffer);
 									Variables.batteryVolt[ii]=new mautil().magetUPSInfoInt(Manager2.osName,802,cclportIndex,ii,-1,Manager2.ViewBuffer);
@@ -217,7 +217,7 @@ class maTimer extends Thread {
 							if (Variables.isModuleExist[25]==1) {//mbs
 								Variables.stsType=new mautil().magetUPSInfoInt(Manager2.osName,728,cclportIndex,25,-1,Manager2.ViewBuffer);
 								Variables.isOffline=new mautil().magetUPSInfoInt(Manager2.osName,712,cclportIndex,25,-1,Manager2.ViewBuffer);
-								Variables.MBSStstus=new mautil().magetUPSInfoString(Manager2.osName,725,cclportIndex,25,-1,Manager2.ViewBuffer);
+								Variables.MBSStatus=new mautil().magetUPSInfoString(Manager2.osName,725,cclportIndex,25,-1,Manager2.ViewBuffer);
 								Variables.INVInputVolt=new mautil().magetUPSInfoInt(Manager2.osName,908,cclportIndex,25,-1,Manager2.ViewBuffer);
 								Variables.INVOutputFreq=new mautil().magetUPSInfoInt(Manager2.osName,1009,cclportIndex,25,-1,Manager2.ViewBuffer);
 								Variables.moduleType=new mautil().magetUPSInfoInt(Manager2.osName,1010,cclportIndex,25,-1,Manager2.ViewBuffer);
@@ -293,7 +293,7 @@ class maTimer extends Thread {
 				//check high status
 				if (cclHigh!=0) {
 					Variables.CountdownTimerData=new mautil().magetUPSInfoInt(Manager2.osName,702,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
-					Variables.CountdownTimerString=converCountdownTimer(Variables.CountdownTimerData);
+					Variables.CountdownTimerString=convertCountdownTimer(Variables.CountdownTimerData);
 					//LastEvent1
 					Variables.LastEvent1Data=new mautil().magetUPSInfoInt(Manager2.osName,705,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
 					Variables.LastEvent1String=new mautil().getLastEventString(Variables.LastEvent1Data);
@@ -401,7 +401,7 @@ class maTimer extends Thread {
 
 						//bat runtime
 						Variables.OnBatteryData=new mautil().magetUPSInfoInt(Manager2.osName,804,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
-						Variables.OnBatteryString=converCountdownTimer(Variables.OnBatteryData);
+						Variables.OnBatteryString=convertCountdownTimer(Variables.OnBatteryData);
 			
 						Variables.LoadW=new mautil().magetUPSInfoInt(Manager2.osName,1018,cclportIndex,cclModuleSelIndex,-1,Manager2.ViewBuffer);
 						Variables.LoadWDataString=new String();
@@ -556,7 +556,7 @@ class maTimer extends Thread {
 						else {
 							Variables.OnBatteryData=new mautil().magetUPSInfoInt(Manager2.osName,804,cclportIndex,cclupsIndex,-1,Manager2.ViewBuffer);
 						}
-						Variables.OnBatteryString=converCountdownTimer(Variables.OnBatteryData);
+						Variables.OnBatteryString=convertCountdownTimer(Variables.OnBatteryData);
 
 						if(cclProtocol==104)
 						{
@@ -565,7 +565,7 @@ class maTimer extends Thread {
 							if (Variables.SecsBatteryData==-100) {
 								Variables.SecsBatteryDataString="_ _:_ _:_ _";
 							}else{
-								Variables.SecsBatteryDataString=converCountdownTimer(Variables.SecsBatteryData);
+								Variables.SecsBatteryDataString=convertCountdownTimer(Variables.SecsBatteryData);
 							}
 						}
 						//Current
@@ -1539,7 +1539,7 @@ class maTimer extends Thread {
 		 * Converts seconds to "HH:MM:SS". Negative input counts as 0. Hours are capped at 99 while
 		 * minutes and seconds are kept: 3725 gives "01:02:05", and 400000 gives "99:06:40".
 		 */
-		public String converCountdownTimer(int cclData) {
+		public String convertCountdownTimer(int cclData) {
 			
 			String cclReturn="";
 			String cclLocal;

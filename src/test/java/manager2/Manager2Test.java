@@ -133,9 +133,9 @@ class Manager2Test {
     @Test
     void countdownIsHoursMinutesSecondsCappedAt99Hours() {
         maTimer timer = new maTimer(0);
-        assertEquals("01:02:05", timer.converCountdownTimer(3725));
-        assertEquals("99:06:40", timer.converCountdownTimer(400000));
-        assertEquals("00:00:00", timer.converCountdownTimer(-5));
+        assertEquals("01:02:05", timer.convertCountdownTimer(3725));
+        assertEquals("99:06:40", timer.convertCountdownTimer(400000));
+        assertEquals("00:00:00", timer.convertCountdownTimer(-5));
     }
 
     @Test
