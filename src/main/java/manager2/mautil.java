@@ -1424,7 +1424,7 @@ public class mautil {
 	if(string.equals(""))
 	    return -1;
 	int three, four, five, six, seven, eight, nine, ten;
-	int eleven, twelf, thirdteen, fourteen, fifteen, sixteen;
+	int eleven, twelve, thirteen, fourteen, fifteen, sixteen;
 	int first = string.indexOf(",");
 	int second = string.indexOf(",", first + 1);
 	three = string.indexOf(",", second + 1);
@@ -1436,16 +1436,16 @@ public class mautil {
 	nine = string.indexOf(",", eight + 1);
 	ten = string.indexOf(",", nine + 1);
 	eleven = string.indexOf(",", ten + 1);
-	twelf = string.indexOf(",", eleven + 1);
-	thirdteen = string.indexOf(",", twelf + 1);
-	fourteen = string.indexOf(",", thirdteen + 1);
+	twelve = string.indexOf(",", eleven + 1);
+	thirteen = string.indexOf(",", twelve + 1);
+	fourteen = string.indexOf(",", thirteen + 1);
 	fifteen = string.indexOf(",", fourteen + 1);
 	sixteen = string.indexOf(",", fifteen + 1);
 	// Only the first fourteen commas are required, which gives fifteen fields. The indexes fifteen
 	// and sixteen may still be -1 and are checked per protocol below.
 	if((first == -1)||(second == -1)||(three == -1)||(four == -1)||(five == -1)||(six == -1)||
-	   (seven == -1)||(eight == -1)||(nine == -1)||(ten == -1)||(eleven == -1)||(twelf == -1)||
-	   (thirdteen == -1)||(fourteen == -1)) {
+	   (seven == -1)||(eight == -1)||(nine == -1)||(ten == -1)||(eleven == -1)||(twelve == -1)||
+	   (thirteen == -1)||(fourteen == -1)) {
 	    cclReturn = -1;
 	}
 
@@ -1465,9 +1465,9 @@ public class mautil {
 	    String strOUT_VR = string.substring(eight + 1, nine);
 	    String strOUT_VS = string.substring(nine + 1, ten);
 	    String strOUT_VT = string.substring(ten + 1, eleven);
-	    String strBATT_V = string.substring(eleven + 1, twelf);
-	    String strIN_F = string.substring(twelf + 1, thirdteen);
-	    String strLOAD = string.substring(thirdteen + 1, fourteen);
+	    String strBATT_V = string.substring(eleven + 1, twelve);
+	    String strIN_F = string.substring(twelve + 1, thirteen);
+	    String strLOAD = string.substring(thirteen + 1, fourteen);
 	    String strTEMP = "";
 
 	    // Without a fifteenth comma, TEMP runs to the end of the line.
