@@ -14,9 +14,8 @@ public class belteNo {
 
 	public static void main(final String args[]) {
         SimpleRMIInterface beltenoServerObject=null;
-        String serverName=new String("");
-        final sutil so = new sutil();
-        int osName = so.getosName();
+        String serverName="";
+        int osName = new sutil().getosName();
 
             // localhost
 	serverName = "127.0.0.1";
@@ -38,7 +37,6 @@ public class belteNo {
 			System.exit(-1);
 		}
 
-		osName = new sutil().getosName();
 		switch (osName) {
 		case 1:
 		case 2:
