@@ -5275,8 +5275,7 @@ public class ThreadTimer extends Thread {
       String tmpString = null;
 
       tmpString = new StringBuffer().append(stringKind.substring(start, index)).
-          append(new String().
-                 valueOf(number)).toString();
+          append(String.valueOf(number)).toString();
       tmpString = new StringBuffer().append(tmpString).append(stringKind.
           substring(index + transString.length(), end)).toString();
       stringKind = tmpString;
@@ -5291,9 +5290,6 @@ public class ThreadTimer extends Thread {
    * @int: saveflag: save:1, nosave:defalut
    */
   public void CloseAP(int saveflag) {
-    int realSaveFile = 0;
-    realSaveFile = saveflag;
-
     // Platforms not listed here are left running.
     switch (Monitor1.osName) {
       case 1:
@@ -5305,7 +5301,7 @@ public class ThreadTimer extends Thread {
       case 23:
       case 29:
         ShareMemFuns smf = new ShareMemFuns();
-        smf.SaveAndQuit(realSaveFile);
+        smf.SaveAndQuit(saveflag);
         break;
       default:
         break;
@@ -5581,31 +5577,30 @@ public class ThreadTimer extends Thread {
     if (tempShuttime < 12) tempShuttime = 12;
 
     String tempMinStr = "";
-    float shutTimeSecond = (float) tempShuttime;
+    float shutTimeSecond = tempShuttime;
     // From here the value is in minutes, not seconds; at least 12 s becomes 0.2 min.
     shutTimeSecond = (float) (shutTimeSecond / 60.0); //往下接續用變數
 
     if (tempShuttime >= 60) {
       // A time of 60 s or more is sent as whole minutes, rounded and capped at 99 with two digits,
       // e.g. 150 s gives 2.5 min, then 3, then "03".
-      int tempHour = (int) (shutTimeSecond + 0.5); //往下接續用變數
-      if (tempHour >= 99) {
-        tempHour = 99;
-        tempMinStr = new String().valueOf(tempHour);
+      int tempMinutes = (int) (shutTimeSecond + 0.5); //往下接續用變數
+      if (tempMinutes >= 99) {
+        tempMinutes = 99;
+        tempMinStr = String.valueOf(tempMinutes);
       }
-      else if (tempHour >= 10) {
-        tempMinStr = new String().valueOf(tempHour);
+      else if (tempMinutes >= 10) {
+        tempMinStr = String.valueOf(tempMinutes);
       }
       else {
-        tempMinStr = new StringBuffer().append("0").append(new String().
-            valueOf(tempHour)).toString();
+        tempMinStr = new StringBuffer().append("0").append(String.valueOf(tempMinutes)).toString();
       }
     }
     else if (tempShuttime >= 0) {
       // A time under 60 s is sent as tenths of a minute after a dot, e.g. 30 s gives 0.5 min, then
       // 5.5, then 5, then ".5". 58 and 59 s round to ten tenths, sent as the whole minute "01".
       int tempMin = (int) ((shutTimeSecond + 0.05) * 10);
-      tempMinStr = (tempMin >= 10) ? "01" : new StringBuffer().append(".").append(new String().valueOf(tempMin)).toString();
+      tempMinStr = (tempMin >= 10) ? "01" : new StringBuffer().append(".").append(String.valueOf(tempMin)).toString();
     }
 
     String strShutdownUPSTime = tempMinStr;
@@ -5626,19 +5621,16 @@ public class ThreadTimer extends Thread {
       }
       // The restart field is always four digits, zero-padded.
       if (tempShuttime >= 1000) {
-        tempMinStr = new String().valueOf(tempShuttime);
+        tempMinStr = String.valueOf(tempShuttime);
       }
       else if (tempShuttime >= 100) {
-        tempMinStr = new StringBuffer().append("0").append(new String().
-            valueOf(tempShuttime)).toString();
+        tempMinStr = new StringBuffer().append("0").append(String.valueOf(tempShuttime)).toString();
       }
       else if (tempShuttime >= 10) {
-        tempMinStr = new StringBuffer().append("00").append(new String().
-            valueOf(tempShuttime)).toString();
+        tempMinStr = new StringBuffer().append("00").append(String.valueOf(tempShuttime)).toString();
       }
       else {
-        tempMinStr = new StringBuffer().append("000").append(new String().
-            valueOf(tempShuttime)).toString();
+        tempMinStr = new StringBuffer().append("000").append(String.valueOf(tempShuttime)).toString();
       }
       // When setting 2205 reads 9, 999 is used. It is 256 or more, so no address part is added.
       if (new util().cclgetDataIntExt(Monitor1.osName, 2205, upsNumber, 0,
